@@ -1,0 +1,24 @@
+package com.welveno.android.ad.repository.localcache;
+
+import unnamed.Cache;
+import unnamed.Function0;
+import unnamed.Lambda;
+import unnamed.NotNull;
+
+/**
+ * Gives the delayActivateCpm delegate the shared report cache, which canReportActive reads as the
+ * plan 2 threshold.
+ */
+public final class DelayActivateCpmCacheSupplier extends Lambda<Cache<String>> implements Function0<Cache<String>> {
+    public static final DelayActivateCpmCacheSupplier INSTANCE = new DelayActivateCpmCacheSupplier();
+
+    public DelayActivateCpmCacheSupplier() {
+        super(0);
+    }
+
+    @Override // unnamed.Function0
+    @NotNull
+    public final Cache<String> invoke() {
+        return ReportBehaviorCache.INSTANCE.getCache();
+    }
+}

@@ -1,0 +1,24 @@
+package com.welveno.android.ad.repository.localcache;
+
+import unnamed.Cache;
+import unnamed.Function0;
+import unnamed.Lambda;
+import unnamed.NotNull;
+
+/**
+ * Gives the splashCpmValue delegate the shared report cache, resolving it on each call instead of
+ * keeping a separate store.
+ */
+public final class SplashCpmValueCacheSupplier extends Lambda<Cache<String>> implements Function0<Cache<String>> {
+    public static final SplashCpmValueCacheSupplier INSTANCE = new SplashCpmValueCacheSupplier();
+
+    public SplashCpmValueCacheSupplier() {
+        super(0);
+    }
+
+    @Override // unnamed.Function0
+    @NotNull
+    public final Cache<String> invoke() {
+        return ReportBehaviorCache.INSTANCE.getCache();
+    }
+}

@@ -1,0 +1,24 @@
+package com.welveno.android.ad.repository.localcache;
+
+import unnamed.Cache;
+import unnamed.Function0;
+import unnamed.Lambda;
+import unnamed.NotNull;
+
+/**
+ * Gives the topAdCount delegate the shared report cache, which canReportActive reads as plan 4's
+ * inclusive upper bound.
+ */
+public final class TopAdCountCacheSupplier extends Lambda<Cache<String>> implements Function0<Cache<String>> {
+    public static final TopAdCountCacheSupplier INSTANCE = new TopAdCountCacheSupplier();
+
+    public TopAdCountCacheSupplier() {
+        super(0);
+    }
+
+    @Override // unnamed.Function0
+    @NotNull
+    public final Cache<String> invoke() {
+        return ReportBehaviorCache.INSTANCE.getCache();
+    }
+}

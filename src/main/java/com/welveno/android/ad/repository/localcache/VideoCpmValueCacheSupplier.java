@@ -1,0 +1,24 @@
+package com.welveno.android.ad.repository.localcache;
+
+import unnamed.Cache;
+import unnamed.Function0;
+import unnamed.Lambda;
+import unnamed.NotNull;
+
+/**
+ * Gives the videoCpmValue delegate the shared report cache, resolving it on each call instead of
+ * keeping a separate store.
+ */
+public final class VideoCpmValueCacheSupplier extends Lambda<Cache<String>> implements Function0<Cache<String>> {
+    public static final VideoCpmValueCacheSupplier INSTANCE = new VideoCpmValueCacheSupplier();
+
+    public VideoCpmValueCacheSupplier() {
+        super(0);
+    }
+
+    @Override // unnamed.Function0
+    @NotNull
+    public final Cache<String> invoke() {
+        return ReportBehaviorCache.INSTANCE.getCache();
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Ad consumer that does nothing with the ad it receives.
+ */
+object NoOpAdConsumer : (Ad) -> Unit {
+    override fun invoke(ad: Ad) = Unit
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Show listener that ignores the ad and its reported width and height.
+ */
+object NoOpAdShowCallback : (Ad, Int, Int) -> Unit {
+    override fun invoke(ad: Ad, width: Int, height: Int) = Unit
+}

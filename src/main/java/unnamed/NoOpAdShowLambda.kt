@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Show listener that ignores the ad, width and height.
+ */
+object NoOpAdShowLambda : (Ad, Int, Int) -> Unit {
+    override fun invoke(ad: Ad, width: Int, height: Int) = Unit
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Ad consumer that ignores the ad passed to it.
+ */
+object NoOpRewardAdConsumer : (Ad) -> Unit {
+    override fun invoke(ad: Ad) = Unit
+}
