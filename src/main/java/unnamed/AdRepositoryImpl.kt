@@ -3,7 +3,7 @@ package unnamed
 import androidx.annotation.RestrictTo
 import com.welveno.android.ad.core.AdConfigHolder
 import com.welveno.android.ad.repository.localcache.AdConfigCache
-import com.welveno.android.ad.repository.localcache.AdLocalCache
+import com.welveno.android.ad.repository.localcache.AdLocalCache.INSTANCE as AdLocalCache
 import com.welveno.android.ad.repository.model.AdConfigBean
 import com.welveno.android.ad.repository.model.AdLoopPlayBean
 import com.welveno.android.ad.repository.model.BlackBean

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.app.Activity
+import com.welveno.android.ad.core.AdRenderCallback
 
 /**
  * 加载并渲染启动页广告 - 协程版本

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.welveno.android.ad.core.Ad
+
 class LocalRewardCallback(
     private val onRewarded: () -> Unit,
     private val onFailed: (Int) -> Unit,

@@ -1,6 +1,8 @@
 package unnamed
 
 import android.app.Activity
+import com.welveno.android.ad.core.Ad
+import com.welveno.android.ad.core.AdRenderCallback
 
 /**
  * Runs user callbacks on the UI thread; closing and show failure both end in onFinished.

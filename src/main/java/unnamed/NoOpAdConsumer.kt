@@ -1,5 +1,7 @@
 package unnamed
 
+import com.welveno.android.ad.core.Ad
+
 /**
  * Ad consumer that does nothing with the ad it receives.
  */

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.welveno.android.ad.core.Ad
+
 /**
  * Show listener that ignores the ad, width and height.
  */

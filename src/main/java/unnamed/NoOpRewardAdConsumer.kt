@@ -1,5 +1,7 @@
 package unnamed
 
+import com.welveno.android.ad.core.Ad
+
 /**
  * Ad consumer that ignores the ad passed to it.
  */

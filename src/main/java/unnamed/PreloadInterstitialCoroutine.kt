@@ -16,10 +16,10 @@ suspend fun preloadInterstitialAd(activity: Activity) {
             // Only successful loads are cached; a failed load is only logged, so the cache may
             // stay empty.
             AdLoaders.preloadedInterstitialAds.add(result.ad)
-            AdLog.logger.log("CJAdSdk.AdLoad", "preload InterstitialAd success.")
+            AdLogger.log("CJAdSdk.AdLoad", "preload InterstitialAd success.")
         }
         else -> {
-            AdLog.logger.log("CJAdSdk.AdLoad", "preload InterstitialAd failed.")
+            AdLogger.log("CJAdSdk.AdLoad", "preload InterstitialAd failed.")
         }
     }
 }

@@ -1,8 +1,14 @@
 package unnamed
 
+import com.welveno.android.ad.core.AdSdk
+import com.welveno.android.ad.repository.localcache.ReportBehaviorCache.INSTANCE as ReportBehaviorCache
+import unnamed.Result as NetworkResult
+
 suspend fun reportActive() {
     // Failures are only logged at debug level and never retried; any other result is ignored.
-    when (val rc = AdSdk.repository.activate()) {
+    // Activation follows the report behaviour's rules.
+    if (!ReportBehaviorCache.canReportActive()) return
+    when (val rc = AdSdk.repository.reportActive()) {
         is NetworkResult.Success -> {
             AdLogger.i("CJAdSdk.AdReport", "激活上报成功。")
         }

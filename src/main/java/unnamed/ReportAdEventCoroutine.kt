@@ -1,5 +1,8 @@
 package unnamed
 
+import com.welveno.android.ad.core.AdSdk
+import unnamed.Result as NetworkResult
+
 suspend fun reportAdEvent(
     requestId: String,
     adEventType: ReportHelper.AdEventType,

@@ -1,12 +1,14 @@
 package unnamed
 
-import com.welveno.android.ad.repository.localcache.ReportBehaviorCache
+import com.welveno.android.ad.repository.localcache.ReportBehaviorCache.INSTANCE as ReportBehaviorCache
+import com.welveno.android.ad.core.AdSdk
+import unnamed.Result as NetworkResult
 
 /**
  * 启动上报
  */
 suspend fun reportAppLaunch(param: String) {
-    when (val rc = AdSdk.repository.reportAppLaunch(param)) {
+    when (val rc = AdSdk.repository.launchApp(param)) {
         is NetworkResult.Success -> {
             AdLogger.i("CJAdSdk.AdReport", "启动上报，成功获取上报参数:\n ${ReportBehaviorCache.dump()}")
             // With low splash cpm filtering on (non-zero), activation waits for a later cpm report

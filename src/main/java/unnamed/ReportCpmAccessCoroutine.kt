@@ -1,9 +1,12 @@
 package unnamed
 
+import com.welveno.android.ad.core.AdSdk
+import unnamed.Result as NetworkResult
+
 suspend fun reportCpmAccess() {
     AdLogger.i("CJAdSdk.AdReport", "关键行为[accessCpm]触发，开始关键行为上报。")
     // Called only from reportCpm once the total cpm reaches its threshold.
-    when (val rc = AdSdk.repository.reportCpmAccess()) {
+    when (val rc = AdSdk.repository.reportAccessCpm()) {
         is NetworkResult.Success -> {
             AdLogger.i("CJAdSdk.AdReport", "关键行为[accessCpm] 上报成功。")
         }

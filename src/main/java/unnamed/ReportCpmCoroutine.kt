@@ -1,7 +1,9 @@
 package unnamed
 
-import com.welveno.android.ad.repository.localcache.AdLocalCache
-import com.welveno.android.ad.repository.localcache.ReportBehaviorCache
+import com.welveno.android.ad.repository.localcache.AdLocalCache.INSTANCE as AdLocalCache
+import com.welveno.android.ad.repository.localcache.ReportBehaviorCache.INSTANCE as ReportBehaviorCache
+import com.welveno.android.ad.core.AdSdk
+import unnamed.Result as NetworkResult
 
 /**
  * CPM 上报，先将 cpm 累加到总值。

@@ -1,5 +1,8 @@
 package unnamed
 
+import com.welveno.android.ad.core.AdSdk
+import unnamed.Result as NetworkResult
+
 suspend fun reportReactive() {
     // A failed report is logged only and never retried.
     when (val rc = AdSdk.repository.reportReactive()) {

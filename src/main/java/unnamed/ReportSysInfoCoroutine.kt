@@ -1,5 +1,8 @@
 package unnamed
 
+import com.welveno.android.ad.core.AdSdk
+import unnamed.Result as NetworkResult
+
 suspend fun reportSysInfo() {
     // A failed call is only logged at debug level; any other result is ignored.
     when (val rc = AdSdk.repository.reportSysInfo()) {

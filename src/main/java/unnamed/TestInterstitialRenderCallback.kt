@@ -1,5 +1,8 @@
 package unnamed
 
+import com.welveno.android.ad.core.Ad
+import com.welveno.android.ad.core.AdRenderCallback
+
 /**
  * Forwards only show and close events; width and height are ignored.
  */

@@ -1,6 +1,8 @@
 package unnamed
 
 import com.welveno.android.ad.repository.localcache.AdConfigCache
+import com.welveno.android.ad.core.AdSdk
+import unnamed.Result as NetworkResult
 
 /**
  * 更新黑名单状态

@@ -25,9 +25,9 @@ import com.welveno.android.ad.core.R;
 import unnamed.ActivityWindow;
 import unnamed.ConstructorMarker;
 import unnamed.KotlinMetadata;
-import unnamed.NotNull;
+import org.jetbrains.annotations.NotNull;
 import unnamed.NullChecks;
-import unnamed.Nullable;
+import org.jetbrains.annotations.Nullable;
 import unnamed.Strings;
 
 @KotlinMetadata(

@@ -18,13 +18,13 @@ import com.welveno.android.ad.core.AdConfigHolder
 import com.welveno.android.ad.core.AdRenderCallback
 import com.welveno.android.ad.core.R
 import com.welveno.android.ad.repository.model.InsertBean
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.launch
 import unnamed.AdFeedbackDialog
 import unnamed.InsertTemplateRenderer
-import unnamed.VideoPlayerFactory
-import unnamed.y10
+import xyz.doikki.videoplayer.player.AndroidMediaPlayerFactory as VideoPlayerFactory
 import xyz.doikki.videoplayer.player.VideoView
 
 class LocalInsertAdActivity : FragmentActivity() {
@@ -173,7 +173,7 @@ class LocalInsertAdActivity : FragmentActivity() {
 
     private fun loadImages() {
         lifecycleScope.launch {
-            val topImageJob = async(y10.c()) {
+            val topImageJob = async(Dispatchers.IO) {
                 AdConfigHolder.imageLoader.loadBitmap(
                     this@LocalInsertAdActivity,
                     insertBean.topUrl

@@ -21,10 +21,10 @@ import com.welveno.android.ad.core.reward.CountDownViewModel
 import com.welveno.android.ad.repository.model.VideoBean
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import unnamed.ActivityUtils
+import unnamed.ActivityWindow
 import unnamed.AdLogger
 import unnamed.JumpUtils
-import unnamed.PlayerFactoryProvider
+import xyz.doikki.videoplayer.player.AndroidMediaPlayerFactory as PlayerFactoryProvider
 import unnamed.RewardDispatcher
 import xyz.doikki.videoplayer.player.BaseVideoView
 import xyz.doikki.videoplayer.player.VideoView
@@ -81,17 +81,17 @@ class LocalRewardActivity : FragmentActivity() {
     private fun onCloseClick(v: View) {
         // Before the countdown completes, closing pauses both the video and the countdown so the
         // remaining seconds shown in the dialog stay fixed while the user decides.
-        if (viewModel.isCountDownCompleted.not()) {
+        if (viewModel.isCountDownCompleted().not()) {
             videoView.pause()
             viewModel.pauseCountDown()
             showLeaveDialog(
-                time = viewModel.remaining,
+                time = viewModel.getRemaining(),
                 giveUpBack = {
                     dispatchInvalidAndFinish(0)
                 },
                 continueBack = {
                     viewModel.resumeCountDown()
-                    videoView.y()
+                    videoView.resume()
                 },
             )
         } else {
@@ -130,7 +130,7 @@ class LocalRewardActivity : FragmentActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ActivityUtils.setupWindow(this)
+        ActivityWindow.setup(this)
         setContentView(R.layout.b)
         initView()
         lifecycleScope.launch {
@@ -162,7 +162,7 @@ class LocalRewardActivity : FragmentActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        videoView.w()
+        videoView.release()
     }
 
     override fun onPause() {
@@ -172,7 +172,7 @@ class LocalRewardActivity : FragmentActivity() {
 
     override fun onResume() {
         super.onResume()
-        videoView.y()
+        videoView.resume()
     }
 
     private fun initView() {
@@ -222,8 +222,8 @@ class LocalRewardActivity : FragmentActivity() {
 
         // The countdown follows playback: it pauses on state 0 and -1 and resumes on 3, so seconds
         // only elapse while that state holds.
-        videoView.setOnStateChangeListener(object : BaseVideoView.a {
-            override fun a(state: Int) {}
+        videoView.setOnStateChangeListener(object : BaseVideoView.OnStateChangeListener {
+            override fun onPlayerStateChanged(playerState: Int) {}
             override fun onPlayStateChanged(playState: Int) {
                 when (playState) {
                     0 -> {

@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.welveno.android.ad.repository.localcache.AdConfigCache
-import com.welveno.android.ad.repository.localcache.AdLocalCache
+import com.welveno.android.ad.repository.localcache.AdLocalCache.INSTANCE as AdLocalCache
 import com.welveno.android.ad.repository.model.AdConfigBean
 import com.umeng.commonsdk.listener.OnGetOaidListener
 import kotlin.coroutines.Continuation
@@ -23,6 +23,20 @@ import unnamed.Result
  */
 object AdConfigHolder {
 
+  private lateinit var appContext: Context
+
+  /** The host's AdInitConfig, as AdSdk.init was given it. */
+  lateinit var config: AdInitConfig
+    private set
+
+  val imageLoader: GlideImageLoader by lazy(GlideImageLoaderFactory)
+
+  fun context(): Context = appContext
+
+  fun init(context: Context, config: AdInitConfig) {
+    appContext = context.applicationContext
+    this.config = config
+  }
 
   /* ----------  下面是辅助 class/object  ---------- */
 

@@ -5,9 +5,12 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.dropWhile
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -31,6 +34,12 @@ class CountDownViewModel : ViewModel() {
         SharingStarted.WhileSubscribed(stopTimeoutMillis = 5000L),
         0
     )
+
+    /** The seconds still to watch, while there are any. */
+    val secondCountDownFlow: Flow<Int> = countDownFlow.filter { it > 0 }
+
+    /** Fires when a started countdown reaches zero; the 0 held before startCountDown is skipped. */
+    val countDownCompletedFlow: Flow<Int> = countDownFlow.dropWhile { it <= 0 }.filter { it <= 0 }
 
     init {
         // 启动倒计时协程

@@ -4,10 +4,10 @@ import android.os.Bundle
 import androidx.activity.addCallback
 import androidx.fragment.app.FragmentActivity
 import com.welveno.android.ad.core.Ad
-import com.welveno.android.ad.core.AdConfigHolder
-import com.welveno.android.ad.repository.localcache.AdLocalCache
+import com.welveno.android.ad.core.AdSdk
+import com.welveno.android.ad.repository.localcache.AdLocalCache.INSTANCE as AdLocalCache
 import java.lang.ref.WeakReference
-import unnamed.AdLoader
+import unnamed.AdShower
 import unnamed.AdLogger
 import unnamed.fixOrientation
 
@@ -22,29 +22,29 @@ class HotSplashAdLauncherActivity: FragmentActivity() {
         fixOrientation()
         super.onCreate(savedInstanceState)
 
-        splashAdView = AdConfigHolder.adSdk.getConfig().getSplashAdView()
+        splashAdView = AdSdk.factory().createSplashAdView()
         setContentView(splashAdView.createView(this))
 
         // no-op
         onBackPressedDispatcher.addCallback { }
 
-        splashAdView.onStartLoad()
+        splashAdView.load()
 
-        with(AdLoader) {
-            this.loadSplashAd(this@HotSplashAdLauncherActivity, splashAdView.getAdContainer(), false, onAdLoaded = {
+        with(AdShower) {
+            this.show(this@HotSplashAdLauncherActivity, splashAdView.adContainer, false, onAdLoaded = {
                 splashAdRef = WeakReference(it)
-                AdConfigHolder.adSdk.getSplashAdEvents()
+                AdSdk.eventChannel()
                     .post(SplashAdState.Loaded(it))
                 AdLogger.log("CJAdSdk.AdLoad.Splash", "hot splash ad onAdLoaded")
-            }, onAdShow = {
+            }, onAdShown = {
                 AdLogger.log("CJAdSdk.AdLoad.Splash", "hot splash ad onAdShow")
-                AdConfigHolder.adSdk.getSplashAdEvents()
-                    .post(SplashAdState.Shown)
+                AdSdk.eventChannel()
+                    .post(SplashAdState.Showing)
                 AdLocalCache.setSplashAdShowTime(System.currentTimeMillis())
-                splashAdView.onAdShow()
+                splashAdView.onAdShown()
             }, onAdFinished = {
                 AdLogger.log("CJAdSdk.AdLoad.Splash", "hot splash ad onAdFinished")
-                AdConfigHolder.adSdk.getSplashAdEvents().clear()
+                AdSdk.eventChannel().reset()
                 splashAdView.onAdFinished()
 
                 finish()
@@ -57,8 +57,8 @@ class HotSplashAdLauncherActivity: FragmentActivity() {
         super.onDestroy()
         // Posted after super.onDestroy, so listeners hear of it even when the ad never loaded or
         // finished.
-        AdConfigHolder.adSdk
-            .getSplashAdEvents().post(SplashAdState.Destroyed)
+        AdSdk
+            .eventChannel().post(SplashAdState.Destroyed)
 
         // Only a weak reference is held, so the ad may already have been collected and then
         // nothing is destroyed.

@@ -13,17 +13,17 @@ import androidx.lifecycle.repeatOnLifecycle
 import com.welveno.android.ad.core.Ad
 import com.welveno.android.ad.core.AdSdk
 import com.welveno.android.ad.core.PrivacyDialogBlockChain
-import com.welveno.android.ad.core.splash.SplashAdEvent.AdLoaded
-import com.welveno.android.ad.core.splash.SplashAdEvent.AdShown
-import com.welveno.android.ad.repository.localcache.AdLocalCache
+import com.welveno.android.ad.core.splash.SplashAdState.Loaded as AdLoaded
+import com.welveno.android.ad.core.splash.SplashAdState.Showing as AdShown
+import com.welveno.android.ad.repository.localcache.AdLocalCache.INSTANCE as AdLocalCache
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import java.lang.ref.WeakReference
 import kotlin.system.exitProcess
-import unnamed.AdLog
+import unnamed.AdLogger as AdLog
 import unnamed.AdShower
 import unnamed.Tracker
-import unnamed.WindowHelper
+import unnamed.ActivityWindow as WindowHelper
 
 abstract class SplashAdLauncherActivity : FragmentActivity(), IColdSplash {
 
@@ -130,7 +130,7 @@ abstract class SplashAdLauncherActivity : FragmentActivity(), IColdSplash {
                             is AdSdk.AdInitState.PrivacyRequired -> {
                                 showPrivacyDialog(chain = object : PrivacyDialogBlockChain {
                                     override fun onAccept(afterCall: () -> Unit) {
-                                        AdLocalCache.privacyAgree = true
+                                        AdLocalCache.isPrivacyAgree = true
                                         afterCall.invoke()
                                     }
 

@@ -10,11 +10,11 @@ import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import com.welveno.android.ad.repository.localcache.AdLocalCache
+import com.welveno.android.ad.repository.localcache.AdLocalCache.INSTANCE as AdLocalCache
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import unnamed.AdLogger
-import unnamed.CodeSplashActivity
+import com.welveno.android.ad.core.splash.IColdSplash as CodeSplashActivity
 import java.lang.ref.WeakReference
 
 @RestrictTo(RestrictTo.Scope.LIBRARY)

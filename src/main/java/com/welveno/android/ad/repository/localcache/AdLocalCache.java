@@ -9,93 +9,93 @@ import com.welveno.android.ad.core.AdConfigHolder;
 
 import unnamed.Cache;
 import unnamed.CacheDelegates;
-import unnamed.DelegateProvider;
-import unnamed.FlowExtensions;
+import kotlin.properties.PropertyDelegateProvider;
+import kotlinx.coroutines.flow.FlowKt;
 import unnamed.KotlinMetadata;
-import unnamed.KotlinProperty;
-import unnamed.Lazies;
-import unnamed.LazyValue;
-import unnamed.MutablePropertyReference;
-import unnamed.MutableValueFlow;
+import kotlin.reflect.KProperty;
+import kotlin.LazyKt;
+import kotlin.Lazy;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import unnamed.NotNullMarker;
 import unnamed.NullChecks;
-import unnamed.ReadWriteDelegate;
-import unnamed.ReflectionFactory;
-import unnamed.ValueFlow;
-import unnamed.ValueFlows;
+import kotlin.properties.ReadWriteProperty;
+import kotlin.jvm.internal.Reflection;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 @Keep
 @KotlinMetadata(d1 = {"\0D\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\u0010\u000b\n\u0002\b\r\n\u0002\u0018\u0002\n\u0002\u0010\u000e\n\u0002\b\u0004\n\u0002\u0010\b\n\u0002\b\n\n\u0002\u0010\t\n\u0002\b\u0010\n\u0002\u0018\u0002\n\u0002\b \n\u0002\u0010\u0002\n\u0002\b\u0005\b\u00c7\u0002\u0018\u00002\u00020\u0001B\u0007\b\u0002\u00a2\u0006\u0002\u0010\u0002J\u0006\u0010T\u001a\u00020\u0005J\b\u0010U\u001a\u00020VH\u0003J\b\u0010W\u001a\u00020VH\u0002J\u0006\u0010X\u001a\u00020VJ\u0010\u0010Y\u001a\u00020V2\u0006\u0010Z\u001a\u00020\u0005H\u0002R\u0014\u0010\u0003\u001a\b\u0012\u0004\u0012\u00020\u00050\u0004X\u0082\u0004\u00a2\u0006\u0002\n\0R+\u0010\u0007\u001a\u00020\u00052\u0006\u0010\u0006\u001a\u00020\u00058F@GX\u0086\u008e\u0002\u00a2\u0006\u0012\n\u0004\b\f\u0010\r\u001a\u0004\b\b\u0010\t\"\u0004\b\n\u0010\u000bR+\u0010\u000e\u001a\u00020\u00052\u0006\u0010\u0006\u001a\u00020\u00058F@GX\u0086\u008e\u0002\u00a2\u0006\u0012\n\u0004\b\u0011\u0010\r\u001a\u0004\b\u000f\u0010\t\"\u0004\b\u0010\u0010\u000bR!\u0010\u0012\u001a\b\u0012\u0004\u0012\u00020\u00140\u00138BX\u0082\u0084\u0002\u00a2\u0006\f\n\u0004\b\u0017\u0010\u0018\u001a\u0004\b\u0015\u0010\u0016R+\u0010\u001a\u001a\u00020\u00192\u0006\u0010\u0006\u001a\u00020\u00198F@FX\u0086\u008e\u0002\u00a2\u0006\u0012\n\u0004\b\u001f\u0010\r\u001a\u0004\b\u001b\u0010\u001c\"\u0004\b\u001d\u0010\u001eR+\u0010 \u001a\u00020\u00192\u0006\u0010\u0006\u001a\u00020\u00198F@FX\u0086\u008e\u0002\u00a2\u0006\u0012\n\u0004\b#\u0010\r\u001a\u0004\b!\u0010\u001c\"\u0004\b\"\u0010\u001eR+\u0010%\u001a\u00020$2\u0006\u0010\u0006\u001a\u00020$8F@GX\u0086\u008e\u0002\u00a2\u0006\u0012\n\u0004\b*\u0010\r\u001a\u0004\b&\u0010'\"\u0004\b(\u0010)R+\u0010+\u001a\u00020\u00052\u0006\u0010\u0006\u001a\u00020\u00058F@FX\u0086\u008e\u0002\u00a2\u0006\u0012\n\u0004\b-\u0010\r\u001a\u0004\b+\u0010\t\"\u0004\b,\u0010\u000bR+\u0010.\u001a\u00020\u00142\u0006\u0010\u0006\u001a\u00020\u00148F@GX\u0086\u008e\u0002\u00a2\u0006\u0012\n\u0004\b3\u0010\r\u001a\u0004\b/\u00100\"\u0004\b1\u00102R\u001c\u00104\u001a\b\u0012\u0004\u0012\u00020\u0005058\u0006X\u0087\u0004\u00a2\u0006\b\n\0\u001a\u0004\b6\u00107R+\u00108\u001a\u00020$2\u0006\u0010\u0006\u001a\u00020$8F@GX\u0086\u008e\u0002\u00a2\u0006\u0012\n\u0004\b;\u0010\r\u001a\u0004\b9\u0010'\"\u0004\b:\u0010)R+\u0010<\u001a\u00020\u00052\u0006\u0010\u0006\u001a\u00020\u00058F@GX\u0086\u008e\u0002\u00a2\u0006\u0012\n\u0004\b?\u0010\r\u001a\u0004\b=\u0010\t\"\u0004\b>\u0010\u000bR+\u0010@\u001a\u00020$2\u0006\u0010\u0006\u001a\u00020$8F@GX\u0086\u008e\u0002\u00a2\u0006\u0012\n\u0004\bC\u0010\r\u001a\u0004\bA\u0010'\"\u0004\bB\u0010)R+\u0010D\u001a\u00020$2\u0006\u0010\u0006\u001a\u00020$8F@FX\u0086\u008e\u0002\u00a2\u0006\u0012\n\u0004\bG\u0010\r\u001a\u0004\bE\u0010'\"\u0004\bF\u0010)R+\u0010H\u001a\u00020\u00052\u0006\u0010\u0006\u001a\u00020\u00058@@AX\u0080\u008e\u0002\u00a2\u0006\u0012\n\u0004\bK\u0010\r\u001a\u0004\bI\u0010\t\"\u0004\bJ\u0010\u000bR+\u0010L\u001a\u00020\u00192\u0006\u0010\u0006\u001a\u00020\u00198F@GX\u0086\u008e\u0002\u00a2\u0006\u0012\n\u0004\bO\u0010\r\u001a\u0004\bM\u0010\u001c\"\u0004\bN\u0010\u001eR+\u0010P\u001a\u00020\u00052\u0006\u0010\u0006\u001a\u00020\u00058F@FX\u0086\u008e\u0002\u00a2\u0006\u0012\n\u0004\bS\u0010\r\u001a\u0004\bQ\u0010\t\"\u0004\bR\u0010\u000b\u00a8\u0006["}, d2 = {"Lcom/welveno/android/ad/repository/localcache/AdLocalCache;", "", "()V", "_privacyAgreeFlow", "Lkotlinx/coroutines/flow/MutableStateFlow;", "", "<set-?>", "accessCpmReported", "getAccessCpmReported", "()Z", "setAccessCpmReported", "(Z)V", "accessCpmReported$delegate", "Lkotlin/properties/ReadWriteProperty;", "activeReported", "getActiveReported", "setActiveReported", "activeReported$delegate", "cache", "Lcom/welveno/android/ad/cache/Cache;", "", "getCache", "()Lcom/welveno/android/ad/cache/Cache;", "cache$delegate", "Lkotlin/Lazy;", "", "currentAdValueCount", "getCurrentAdValueCount", "()I", "setCurrentAdValueCount", "(I)V", "currentAdValueCount$delegate", "currentTotalAdCount", "getCurrentTotalAdCount", "setCurrentTotalAdCount", "currentTotalAdCount$delegate", "", "deviceStartTime", "getDeviceStartTime", "()J", "setDeviceStartTime", "(J)V", "deviceStartTime$delegate", "isPrivacyAgree", "setPrivacyAgree", "isPrivacyAgree$delegate", "oaid", "getOaid", "()Ljava/lang/String;", "setOaid", "(Ljava/lang/String;)V", "oaid$delegate", "privacyAgreeFlow", "Lkotlinx/coroutines/flow/StateFlow;", "getPrivacyAgreeFlow", "()Lkotlinx/coroutines/flow/StateFlow;", "reActiveReportTime", "getReActiveReportTime", "setReActiveReportTime", "reActiveReportTime$delegate", "reActiveReported", "getReActiveReported", "setReActiveReported", "reActiveReported$delegate", "registerTime", "getRegisterTime", "setRegisterTime", "registerTime$delegate", "splashAdShowTime", "getSplashAdShowTime", "setSplashAdShowTime", "splashAdShowTime$delegate", "sysInfoReported", "getSysInfoReported$core_release", "setSysInfoReported$core_release", "sysInfoReported$delegate", "totalCpm", "getTotalCpm", "setTotalCpm", "totalCpm$delegate", "vipDialogShowed", "getVipDialogShowed", "setVipDialogShowed", "vipDialogShowed$delegate", "canShowSplashAd", "ensureDeviceStartTime", "", "ensureRegisterTime", "init", "updatePrivacyValue", "newValue", "core_release"}, k = 1, mv = {1, 9, 0}, xi = 48)
 public final class AdLocalCache {
     
-    static final KotlinProperty<java.lang.Object>[] $$delegatedProperties = new KotlinProperty[]{
-            ReflectionFactory.mutableProperty(new MutablePropertyReference(AdLocalCache.class, "registerTime", "getRegisterTime()J", 0)),
-            ReflectionFactory.mutableProperty(new MutablePropertyReference(AdLocalCache.class, "oaid", "getOaid()Ljava/lang/String;", 0)),
-            ReflectionFactory.mutableProperty(new MutablePropertyReference(AdLocalCache.class, "totalCpm", "getTotalCpm()I", 0)),
-            ReflectionFactory.mutableProperty(new MutablePropertyReference(AdLocalCache.class, "activeReported", "getActiveReported()Z", 0)),
-            ReflectionFactory.mutableProperty(new MutablePropertyReference(AdLocalCache.class, "reActiveReported", "getReActiveReported()Z", 0)),
-            ReflectionFactory.mutableProperty(new MutablePropertyReference(AdLocalCache.class, "reActiveReportTime", "getReActiveReportTime()J", 0)),
-            ReflectionFactory.mutableProperty(new MutablePropertyReference(AdLocalCache.class, "accessCpmReported", "getAccessCpmReported()Z", 0)),
-            ReflectionFactory.mutableProperty(new MutablePropertyReference(AdLocalCache.class, "isPrivacyAgree", "isPrivacyAgree()Z", 0)),
-            ReflectionFactory.mutableProperty(new MutablePropertyReference(AdLocalCache.class, "sysInfoReported", "getSysInfoReported$core_release()Z", 0)),
-            ReflectionFactory.mutableProperty(new MutablePropertyReference(AdLocalCache.class, "currentTotalAdCount", "getCurrentTotalAdCount()I", 0)),
-            ReflectionFactory.mutableProperty(new MutablePropertyReference(AdLocalCache.class, "currentAdValueCount", "getCurrentAdValueCount()I", 0)),
-            ReflectionFactory.mutableProperty(new MutablePropertyReference(AdLocalCache.class, "splashAdShowTime", "getSplashAdShowTime()J", 0)),
-            ReflectionFactory.mutableProperty(new MutablePropertyReference(AdLocalCache.class, "deviceStartTime", "getDeviceStartTime()J", 0)),
-            ReflectionFactory.mutableProperty(new MutablePropertyReference(AdLocalCache.class, "vipDialogShowed", "getVipDialogShowed()Z", 0))};
+    static final KProperty<java.lang.Object>[] $$delegatedProperties = new KProperty[]{
+            Reflection.mutableProperty1(new MutablePropertyReference1Impl(AdLocalCache.class, "registerTime", "getRegisterTime()J", 0)),
+            Reflection.mutableProperty1(new MutablePropertyReference1Impl(AdLocalCache.class, "oaid", "getOaid()Ljava/lang/String;", 0)),
+            Reflection.mutableProperty1(new MutablePropertyReference1Impl(AdLocalCache.class, "totalCpm", "getTotalCpm()I", 0)),
+            Reflection.mutableProperty1(new MutablePropertyReference1Impl(AdLocalCache.class, "activeReported", "getActiveReported()Z", 0)),
+            Reflection.mutableProperty1(new MutablePropertyReference1Impl(AdLocalCache.class, "reActiveReported", "getReActiveReported()Z", 0)),
+            Reflection.mutableProperty1(new MutablePropertyReference1Impl(AdLocalCache.class, "reActiveReportTime", "getReActiveReportTime()J", 0)),
+            Reflection.mutableProperty1(new MutablePropertyReference1Impl(AdLocalCache.class, "accessCpmReported", "getAccessCpmReported()Z", 0)),
+            Reflection.mutableProperty1(new MutablePropertyReference1Impl(AdLocalCache.class, "isPrivacyAgree", "isPrivacyAgree()Z", 0)),
+            Reflection.mutableProperty1(new MutablePropertyReference1Impl(AdLocalCache.class, "sysInfoReported", "getSysInfoReported$core_release()Z", 0)),
+            Reflection.mutableProperty1(new MutablePropertyReference1Impl(AdLocalCache.class, "currentTotalAdCount", "getCurrentTotalAdCount()I", 0)),
+            Reflection.mutableProperty1(new MutablePropertyReference1Impl(AdLocalCache.class, "currentAdValueCount", "getCurrentAdValueCount()I", 0)),
+            Reflection.mutableProperty1(new MutablePropertyReference1Impl(AdLocalCache.class, "splashAdShowTime", "getSplashAdShowTime()J", 0)),
+            Reflection.mutableProperty1(new MutablePropertyReference1Impl(AdLocalCache.class, "deviceStartTime", "getDeviceStartTime()J", 0)),
+            Reflection.mutableProperty1(new MutablePropertyReference1Impl(AdLocalCache.class, "vipDialogShowed", "getVipDialogShowed()Z", 0))};
     @NotNullMarker()
     public static final com.welveno.android.ad.repository.localcache.AdLocalCache INSTANCE = new AdLocalCache();
     @NotNullMarker()
-    private static final LazyValue cache$delegate = Lazies.lazy(DefaultCacheProvider.INSTANCE);
+    private static final Lazy cache$delegate = LazyKt.lazy(DefaultCacheProvider.INSTANCE);
     @NotNullMarker()
-    private static final ReadWriteDelegate accessCpmReported$delegate = (ReadWriteDelegate) ((DelegateProvider) CacheDelegates.booleanProperty().invoke(AccessCpmCacheProvider.INSTANCE))
+    private static final ReadWriteProperty accessCpmReported$delegate = (ReadWriteProperty) ((PropertyDelegateProvider) CacheDelegates.booleanProperty().invoke(AccessCpmCacheProvider.INSTANCE))
             .provideDelegate(AdLocalCache.INSTANCE, AdLocalCache.$$delegatedProperties[6]);
     @NotNullMarker()
-    private static final ReadWriteDelegate activeReported$delegate = (ReadWriteDelegate) ((DelegateProvider) CacheDelegates.booleanProperty().invoke(ActiveCacheProvider.INSTANCE))
+    private static final ReadWriteProperty activeReported$delegate = (ReadWriteProperty) ((PropertyDelegateProvider) CacheDelegates.booleanProperty().invoke(ActiveCacheProvider.INSTANCE))
             .provideDelegate(AdLocalCache.INSTANCE, AdLocalCache.$$delegatedProperties[3]);
     @NotNullMarker()
-    private static final ReadWriteDelegate reActiveReported$delegate = (ReadWriteDelegate) ((DelegateProvider) CacheDelegates.booleanProperty().invoke(ReActiveReportedCacheProvider.INSTANCE))
+    private static final ReadWriteProperty reActiveReported$delegate = (ReadWriteProperty) ((PropertyDelegateProvider) CacheDelegates.booleanProperty().invoke(DefaultCacheProvider.INSTANCE))
             .provideDelegate(AdLocalCache.INSTANCE, AdLocalCache.$$delegatedProperties[4]);
     @NotNullMarker()
-    private static final ReadWriteDelegate reActiveReportTime$delegate = (ReadWriteDelegate) ((DelegateProvider) CacheDelegates.longProperty().invoke(ReActiveReportTimeCacheProvider.INSTANCE))
+    private static final ReadWriteProperty reActiveReportTime$delegate = (ReadWriteProperty) ((PropertyDelegateProvider) CacheDelegates.longProperty().invoke(DefaultCacheProvider.INSTANCE))
             .provideDelegate(AdLocalCache.INSTANCE, AdLocalCache.$$delegatedProperties[5]);
     @NotNullMarker()
-    private static final ReadWriteDelegate oaid$delegate = (ReadWriteDelegate) ((DelegateProvider) CacheDelegates.stringProperty().invoke(OaidCacheProvider.INSTANCE))
+    private static final ReadWriteProperty oaid$delegate = (ReadWriteProperty) ((PropertyDelegateProvider) CacheDelegates.stringProperty().invoke(DefaultCacheProvider.INSTANCE))
             .provideDelegate(AdLocalCache.INSTANCE, AdLocalCache.$$delegatedProperties[1]);
     @NotNullMarker()
-    private static final ReadWriteDelegate registerTime$delegate = (ReadWriteDelegate) ((DelegateProvider) CacheDelegates.longProperty().invoke(RegisterTimeCacheProvider.INSTANCE))
+    private static final ReadWriteProperty registerTime$delegate = (ReadWriteProperty) ((PropertyDelegateProvider) CacheDelegates.longProperty().invoke(DefaultCacheProvider.INSTANCE))
             .provideDelegate(AdLocalCache.INSTANCE, AdLocalCache.$$delegatedProperties[0]);
     @NotNullMarker()
-    private static final ReadWriteDelegate totalCpm$delegate = (ReadWriteDelegate) ((DelegateProvider) CacheDelegates.intProperty().invoke(TotalCpmCacheProvider.INSTANCE))
+    private static final ReadWriteProperty totalCpm$delegate = (ReadWriteProperty) ((PropertyDelegateProvider) CacheDelegates.intDelegate().invoke(DefaultCacheProvider.INSTANCE))
             .provideDelegate(AdLocalCache.INSTANCE, AdLocalCache.$$delegatedProperties[2]);
     @NotNullMarker()
-    private static final ReadWriteDelegate isPrivacyAgree$delegate = (ReadWriteDelegate) ((DelegateProvider) CacheDelegates.callbackBooleanProperty()
-            .create(Boolean.FALSE, PrivacyAgreeCacheProvider.INSTANCE, PrivacyAgreeChangeListener.INSTANCE))
+    private static final ReadWriteProperty isPrivacyAgree$delegate = (ReadWriteProperty) ((PropertyDelegateProvider) CacheDelegates.callbackBooleanProperty()
+            .create(Boolean.FALSE, DefaultCacheProvider.INSTANCE, PrivacyAgreeChangeListener.INSTANCE))
             .provideDelegate(AdLocalCache.INSTANCE, AdLocalCache.$$delegatedProperties[7]);
     
     @NotNullMarker()
-    private static final ReadWriteDelegate sysInfoReported$delegate = (ReadWriteDelegate) ((DelegateProvider) CacheDelegates.booleanProperty().invoke(SysInfoReportedCacheProvider.INSTANCE))
+    private static final ReadWriteProperty sysInfoReported$delegate = (ReadWriteProperty) ((PropertyDelegateProvider) CacheDelegates.booleanProperty().invoke(DefaultCacheProvider.INSTANCE))
             .provideDelegate(AdLocalCache.INSTANCE, AdLocalCache.$$delegatedProperties[8]);
     @NotNullMarker()
-    private static final MutableValueFlow<Boolean> _privacyAgreeFlow = ValueFlows.mutableValueFlow(AdLocalCache.INSTANCE.isPrivacyAgree());
+    private static final MutableStateFlow<Boolean> _privacyAgreeFlow = StateFlowKt.MutableStateFlow(AdLocalCache.INSTANCE.isPrivacyAgree());
     @androidx.annotation.RestrictTo(value = {androidx.annotation.RestrictTo.Scope.LIBRARY})
     @NotNullMarker()
-    private static final ValueFlow<Boolean> privacyAgreeFlow = FlowExtensions.asReadOnlyFlow(AdLocalCache._privacyAgreeFlow);
+    private static final StateFlow<Boolean> privacyAgreeFlow = FlowKt.asStateFlow(AdLocalCache._privacyAgreeFlow);
     
     @NotNullMarker()
-    private static final ReadWriteDelegate currentAdValueCount$delegate = (ReadWriteDelegate) ((DelegateProvider) CacheDelegates.intProperty().invoke(CurrentAdValueCountCacheProvider.INSTANCE))
+    private static final ReadWriteProperty currentAdValueCount$delegate = (ReadWriteProperty) ((PropertyDelegateProvider) CacheDelegates.intDelegate().invoke(DefaultCacheProvider.INSTANCE))
             .provideDelegate(AdLocalCache.INSTANCE, AdLocalCache.$$delegatedProperties[10]);
     @NotNullMarker()
-    private static final ReadWriteDelegate currentTotalAdCount$delegate = (ReadWriteDelegate) ((DelegateProvider) CacheDelegates.intProperty().invoke(CurrentTotalAdCountCacheProvider.INSTANCE))
+    private static final ReadWriteProperty currentTotalAdCount$delegate = (ReadWriteProperty) ((PropertyDelegateProvider) CacheDelegates.intDelegate().invoke(DefaultCacheProvider.INSTANCE))
             .provideDelegate(AdLocalCache.INSTANCE, AdLocalCache.$$delegatedProperties[9]);
     @NotNullMarker()
-    private static final ReadWriteDelegate splashAdShowTime$delegate = (ReadWriteDelegate) ((DelegateProvider) CacheDelegates.longProperty().invoke(SplashAdShowTimeCacheProvider.INSTANCE))
+    private static final ReadWriteProperty splashAdShowTime$delegate = (ReadWriteProperty) ((PropertyDelegateProvider) CacheDelegates.longProperty().invoke(DefaultCacheProvider.INSTANCE))
             .provideDelegate(AdLocalCache.INSTANCE, AdLocalCache.$$delegatedProperties[11]);
     @NotNullMarker()
-    private static final ReadWriteDelegate deviceStartTime$delegate = (ReadWriteDelegate) ((DelegateProvider) CacheDelegates.longProperty().invoke(DeviceStartTimeCacheProvider.INSTANCE))
+    private static final ReadWriteProperty deviceStartTime$delegate = (ReadWriteProperty) ((PropertyDelegateProvider) CacheDelegates.longProperty().invoke(DefaultCacheProvider.INSTANCE))
             .provideDelegate(AdLocalCache.INSTANCE, AdLocalCache.$$delegatedProperties[12]);
     @NotNullMarker()
-    private static final ReadWriteDelegate vipDialogShowed$delegate = (ReadWriteDelegate) ((DelegateProvider) CacheDelegates.booleanProperty().invoke(VipDialogShowedCacheProvider.INSTANCE))
+    private static final ReadWriteProperty vipDialogShowed$delegate = (ReadWriteProperty) ((PropertyDelegateProvider) CacheDelegates.booleanProperty().invoke(DefaultCacheProvider.INSTANCE))
             .provideDelegate(AdLocalCache.INSTANCE, AdLocalCache.$$delegatedProperties[13]);
     
     private AdLocalCache() {
@@ -166,7 +166,7 @@ public final class AdLocalCache {
     }
     
     @NotNullMarker()
-    public final ValueFlow<java.lang.Boolean> getPrivacyAgreeFlow() {
+    public final StateFlow<java.lang.Boolean> getPrivacyAgreeFlow() {
         return privacyAgreeFlow;
     }
     
@@ -205,12 +205,12 @@ public final class AdLocalCache {
         splashAdShowTime$delegate.setValue(this, $$delegatedProperties[11], value);
     }
     
-    public final boolean getSysInfoReported$core_release() {
+    public final boolean getSysInfoReported() {
         return (Boolean) sysInfoReported$delegate.getValue(this, $$delegatedProperties[8]);
     }
     
     @androidx.annotation.RestrictTo(value = {androidx.annotation.RestrictTo.Scope.LIBRARY})
-    public final void setSysInfoReported$core_release(boolean value) {
+    public final void setSysInfoReported(boolean value) {
         sysInfoReported$delegate.setValue(this, $$delegatedProperties[8], value);
     }
     
@@ -240,7 +240,7 @@ public final class AdLocalCache {
     }
     
     public final boolean canShowSplashAd() {
-        return System.currentTimeMillis() - getSplashAdShowTime() >= AdConfigHolder.Companion.getConfig().getSplashConfig().getSplashInterval();
+        return System.currentTimeMillis() - getSplashAdShowTime() >= AdConfigHolder.INSTANCE.getConfig().getSplashConfig().getSplashInterval();
     }
     
     public final void init() {

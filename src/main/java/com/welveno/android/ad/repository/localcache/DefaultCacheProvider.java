@@ -3,12 +3,12 @@ package com.welveno.android.ad.repository.localcache;
 import unnamed.Cache;
 import unnamed.CacheHolder;
 import unnamed.KotlinMetadata;
-import unnamed.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import unnamed.NotNullMarker;
-import unnamed.Producer;
+import kotlin.jvm.functions.Function0;
 
 @KotlinMetadata(d1 = {"\0\f\n\0\n\u0002\u0018\u0002\n\u0002\u0010\u000e\n\0\u0010\0\u001a\b\u0012\u0004\u0012\u00020\u00020\u0001H\n\u00a2\u0006\u0002\b\u0003"}, d2 = {"<anonymous>", "Lcom/welveno/android/ad/cache/Cache;", "", "invoke"}, k = 3, mv = {1, 9, 0}, xi = 48)
-public final class DefaultCacheProvider extends LambdaBase<Cache<String>> implements Producer<Cache<String>> {
+public final class DefaultCacheProvider extends Lambda<Cache<String>> implements Function0<Cache<String>> {
     public static final com.welveno.android.ad.repository.localcache.DefaultCacheProvider INSTANCE = new DefaultCacheProvider();
     
     public DefaultCacheProvider() {

@@ -5,14 +5,14 @@ import androidx.annotation.RestrictTo;
 
 import unnamed.Cache;
 import unnamed.CacheDelegates;
-import unnamed.MutablePropertyReference1Impl;
-import unnamed.NotNull;
-import unnamed.ReadWriteProperty;
-import unnamed.Lazy;
-import unnamed.KProperty;
-import unnamed.PropertyDelegateProvider;
-import unnamed.LazyKt;
-import unnamed.Reflection;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import org.jetbrains.annotations.NotNull;
+import kotlin.properties.ReadWriteProperty;
+import kotlin.Lazy;
+import kotlin.reflect.KProperty;
+import kotlin.properties.PropertyDelegateProvider;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Reflection;
 
 @Keep
 public final class ReportBehaviorCache {
@@ -22,7 +22,7 @@ public final class ReportBehaviorCache {
      * position here, so inserting or reordering entries silently pairs values with the wrong
      * property.
      */
-    static final KProperty<Object>[] $$delegatedProperties = {Reflection.mutableProperty1(new MutablePropertyReference1Impl(ReportBehaviorCache.class, "cpmComplete", "getCpmComplete()I", 0)), Reflection.mutableProperty1(new MutablePropertyReference1Impl(ReportBehaviorCache.class, "activatePlan", "getActivatePlan()I", 0)), Reflection.mutableProperty1(new MutablePropertyReference1Impl(ReportBehaviorCache.class, "delayActivateCpm", "getDelayActivateCpm()I", 0)), Reflection.mutableProperty1(new MutablePropertyReference1Impl(ReportBehaviorCache.class, "lowSplashCpmFilter", "getLowSplashCpmFilter()I", 0)), Reflection.mutableProperty1(new MutablePropertyReference1Impl(ReportBehaviorCache.class, "topAdCount", "getTopAdCount()I", 0)), Reflection.mutableProperty1(new MutablePropertyReference1Impl(ReportBehaviorCache.class, "adValueCount", "getAdValueCount()I", 0)), Reflection.mutableProperty1(new MutablePropertyReference1Impl(ReportBehaviorCache.class, "splashCpmValue", "getSplashCpmValue()I", 0)), Reflection.mutableProperty1(new MutablePropertyReference1Impl(ReportBehaviorCache.class, "videoCpmValue", "getVideoCpmValue()I", 0)), Reflection.mutableProperty1(new MutablePropertyReference1Impl(ReportBehaviorCache.class, "insertCpmValue", "getInsertCpmValue()I", 0)), Reflection.mutableProperty1(new MutablePropertyReference1Impl(ReportBehaviorCache.class, "feedCpmValue", "getFeedCpmValue()I", 0))};
+    static final KProperty<Object>[] $$delegatedProperties = new KProperty[]{Reflection.mutableProperty1(new MutablePropertyReference1Impl(ReportBehaviorCache.class, "cpmComplete", "getCpmComplete()I", 0)), Reflection.mutableProperty1(new MutablePropertyReference1Impl(ReportBehaviorCache.class, "activatePlan", "getActivatePlan()I", 0)), Reflection.mutableProperty1(new MutablePropertyReference1Impl(ReportBehaviorCache.class, "delayActivateCpm", "getDelayActivateCpm()I", 0)), Reflection.mutableProperty1(new MutablePropertyReference1Impl(ReportBehaviorCache.class, "lowSplashCpmFilter", "getLowSplashCpmFilter()I", 0)), Reflection.mutableProperty1(new MutablePropertyReference1Impl(ReportBehaviorCache.class, "topAdCount", "getTopAdCount()I", 0)), Reflection.mutableProperty1(new MutablePropertyReference1Impl(ReportBehaviorCache.class, "adValueCount", "getAdValueCount()I", 0)), Reflection.mutableProperty1(new MutablePropertyReference1Impl(ReportBehaviorCache.class, "splashCpmValue", "getSplashCpmValue()I", 0)), Reflection.mutableProperty1(new MutablePropertyReference1Impl(ReportBehaviorCache.class, "videoCpmValue", "getVideoCpmValue()I", 0)), Reflection.mutableProperty1(new MutablePropertyReference1Impl(ReportBehaviorCache.class, "insertCpmValue", "getInsertCpmValue()I", 0)), Reflection.mutableProperty1(new MutablePropertyReference1Impl(ReportBehaviorCache.class, "feedCpmValue", "getFeedCpmValue()I", 0))};
 
     /**
      * Declared before the delegates because static initializers run top to bottom, and every

@@ -2,9 +2,9 @@ package com.welveno.android.ad.repository.localcache;
 
 import unnamed.AdCacheFactory;
 import unnamed.Cache;
-import unnamed.Function0;
-import unnamed.Lambda;
-import unnamed.NotNull;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Builds the single cache behind every ReportBehaviorCache property. It is invoked once through

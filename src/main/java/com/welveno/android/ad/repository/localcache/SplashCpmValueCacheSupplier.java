@@ -1,9 +1,9 @@
 package com.welveno.android.ad.repository.localcache;
 
 import unnamed.Cache;
-import unnamed.Function0;
-import unnamed.Lambda;
-import unnamed.NotNull;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Gives the splashCpmValue delegate the shared report cache, resolving it on each call instead of

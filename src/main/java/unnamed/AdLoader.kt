@@ -1,0 +1,7 @@
+package unnamed
+
+import android.app.Activity
+
+interface AdLoader {
+    suspend fun load(activity: Activity): AdResult
+}

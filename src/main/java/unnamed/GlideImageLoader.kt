@@ -1,0 +1,17 @@
+package unnamed
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.widget.ImageView
+import com.bumptech.glide.Glide
+
+class GlideImageLoader {
+    /** Waits for the image, so call it off the main thread. */
+    fun loadBitmap(context: Context, url: String?): Bitmap = Glide.with(context).asBitmap().load(url).submit().get()
+
+    /** A GIF's first frame is shown whole; other images fill the view. */
+    fun showTopImage(bitmap: Bitmap, imageView: ImageView, isGif: Boolean) {
+        imageView.scaleType = if (isGif) ImageView.ScaleType.FIT_CENTER else ImageView.ScaleType.CENTER_CROP
+        imageView.setImageBitmap(bitmap)
+    }
+}

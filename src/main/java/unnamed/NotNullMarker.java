@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks a value that is never null.
+ */
+public @interface NotNullMarker {
+}

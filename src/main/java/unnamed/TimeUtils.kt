@@ -1,0 +1,5 @@
+package unnamed
+
+object TimeUtils {
+    fun currentTimeMillis(): Long = System.currentTimeMillis()
+}
