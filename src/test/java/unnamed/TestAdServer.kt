@@ -1,7 +1,10 @@
 package unnamed
 
 import adserver.AdServerStandIn
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.lifecycle.lifecycleScope
 import com.welveno.android.ad.core.AdConfigHolder
+import kotlinx.coroutines.cancelChildren
 import org.robolectric.RuntimeEnvironment
 
 /** One ad server stand-in for the whole test run, on a free local port. */
@@ -10,11 +13,22 @@ object TestAdServer {
 
     fun config() = AdInitConfig("umeng-key", "001", "http://127.0.0.1:${server.port}/", "gromore-app")
 
-    /** Points the SDK at the stand-in, as AdSdk.init does, and forgets earlier calls. */
+    /** Stops the SDK's work from earlier tests, points the SDK at the stand-in and forgets earlier calls. */
     fun reset(): AdServerStandIn {
+        ProcessLifecycleOwner.get().lifecycleScope.coroutineContext.cancelChildren()
         AdConfigHolder.init(RuntimeEnvironment.getApplication(), config())
         server.received.clear()
         server.errors.clear()
         return server
+    }
+}
+
+/** Runs the main looper until the condition holds, for at most ten seconds. */
+fun waitUntil(condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + 10_000L
+    while (!condition()) {
+        check(System.currentTimeMillis() < end) { "timed out" }
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+        Thread.sleep(10)
     }
 }
