@@ -23,12 +23,12 @@ object TestAdServer {
     }
 }
 
-/** Runs the main looper until the condition holds, for at most ten seconds. */
+/** Runs the main looper, its clock keeping pace, until the condition holds; ten seconds at most. */
 fun waitUntil(condition: () -> Boolean) {
     val end = System.currentTimeMillis() + 10_000L
     while (!condition()) {
         check(System.currentTimeMillis() < end) { "timed out" }
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10))
         Thread.sleep(10)
     }
 }
