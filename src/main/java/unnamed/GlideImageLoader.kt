@@ -6,8 +6,9 @@ import android.widget.ImageView
 import com.bumptech.glide.Glide
 
 class GlideImageLoader {
-    /** Waits for the image, so call it off the main thread. */
-    fun loadBitmap(context: Context, url: String?): Bitmap = Glide.with(context).asBitmap().load(url).submit().get()
+    /** Waits for the image, so call it off the main thread; null when it can't be had. */
+    fun loadBitmap(context: Context, url: String?): Bitmap? =
+        runCatching { Glide.with(context).asBitmap().load(url).submit().get() }.getOrNull()
 
     /** A GIF's first frame is shown whole; other images fill the view. */
     fun showTopImage(bitmap: Bitmap, imageView: ImageView, isGif: Boolean) {
