@@ -9,7 +9,6 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.dropWhile
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
@@ -38,14 +37,17 @@ class CountDownViewModel : ViewModel() {
     /** The seconds still to watch, while there are any. */
     val secondCountDownFlow: Flow<Int> = countDownFlow.filter { it > 0 }
 
-    /** Fires when a started countdown reaches zero; the 0 held before startCountDown is skipped. */
-    val countDownCompletedFlow: Flow<Int> = countDownFlow.dropWhile { it <= 0 }.filter { it <= 0 }
+    /**
+     * Fires when a started countdown reaches zero, also to a collector that comes after that;
+     * the 0 held before startCountDown is skipped.
+     */
+    val countDownCompletedFlow: Flow<Int> = _countDownState.filter { it <= 0 && countDownActive }
 
     init {
         // 启动倒计时协程
         viewModelScope.launch(Dispatchers.Default) {
-            // The loop never suspends while paused, so a paused countdown keeps this worker thread
-            // spinning until the ViewModel is cleared.
+            // While paused the loop checks again every 100 ms, so a resumed countdown goes on
+            // within that time.
             repeat(Int.MAX_VALUE) {
                 if (countDownActive) {
                     delay(1000L)
@@ -54,7 +56,7 @@ class CountDownViewModel : ViewModel() {
                     _countDownState.update {
                         it - 1
                     }
-                }
+                } else delay(100L)
             }
         }
     }
