@@ -22,7 +22,8 @@ suspend fun reportCpm(cpm: Int, platform: String, adPositionType: ReportHelper.A
                 "CPM上报成功！ 参数: " +
                         "platform $platform, adPositionName ${adPositionType.value}, cpm $cpm , totalCpm ${AdLocalCache.totalCpm}"
             )
-            // Plan 2 re-sends activation on every successful cpm report, not just the first.
+            // Plan 2 tries activation on every successful cpm report; reportActive sends it once
+            // canReportActive lets it through (threshold reached, not yet reported).
             if (ReportBehaviorCache.activatePlan == 2) {
                 AdLogger.i("CJAdSdk.AdReport", "延迟激活方案触发，开始延迟激活。")
                 reportActive()
