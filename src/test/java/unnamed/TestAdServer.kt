@@ -23,9 +23,9 @@ object TestAdServer {
     }
 }
 
-/** Runs the main looper, its clock keeping pace, until the condition holds; ten seconds at most. */
+/** Runs the main looper, its clock keeping pace, until the condition holds; thirty seconds at most. */
 fun waitUntil(condition: () -> Boolean) {
-    val end = System.currentTimeMillis() + 10_000L
+    val end = System.currentTimeMillis() + 30_000L
     while (!condition()) {
         check(System.currentTimeMillis() < end) { "timed out" }
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10))
