@@ -19,7 +19,6 @@ object ReportHelper {
 
     enum class AdEventType(val code: Int, val value: String) {
         SHOW(1, "展示"),
-        CLICK(2, "点击"),
         SHOW_FAIL(3, "展示失败")
     }
 
