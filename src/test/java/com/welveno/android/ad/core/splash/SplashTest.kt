@@ -2,12 +2,12 @@ package com.welveno.android.ad.core.splash
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import androidx.startup.InitializationProvider
 import com.welveno.android.ad.core.AdSdk
 import com.welveno.android.ad.core.PrivacyDialogBlockChain
 import com.welveno.android.ad.repository.localcache.AdLocalCache.INSTANCE as AdLocalCache
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowLog
 import unnamed.SplashConfig
 import unnamed.TestAdServer
 import unnamed.waitUntil
+import java.time.Duration
 
 /** The host's launch screen: two splash ads, then its main screen. */
 class HostLaunchActivity : SplashAdLauncherActivity() {
@@ -49,9 +50,9 @@ class SplashTest {
         AdSdk.initState.value = AdSdk.AdInitState.Idle
     }
 
-    private fun startSdk(privacyAgree: Boolean) {
+    private fun startSdk(privacyAgree: Boolean, splashInterval: Long = 60_000L) {
         AdLocalCache.isPrivacyAgree = privacyAgree
-        AdSdk.init(app, TestAdServer.config().copy(splashConfig = SplashConfig(splashInterval = 60_000L)))
+        AdSdk.init(app, TestAdServer.config().copy(splashConfig = SplashConfig(splashInterval)))
     }
 
     private fun nextStarted(): Intent? = shadowOf(app).nextStartedActivity
@@ -94,29 +95,39 @@ class SplashTest {
     fun hotSplashFollowsTheIntervalAndBlocksWhileOneIsShowing() {
         // What Android does at process start, from the manifest; Robolectric leaves it out.
         Robolectric.setupContentProvider(InitializationProvider::class.java, "com.welveno.android.ad.core.androidx-startup")
-        startSdk(privacyAgree = true)
+        startSdk(privacyAgree = true, splashInterval = 1_500L)
+        val looper = shadowOf(Looper.getMainLooper())
         val main = Robolectric.buildActivity(Activity::class.java).setup()
-        fun toBackgroundAndBack() {
-            main.pause().stop()
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
-            main.start().resume()
-            shadowOf(android.os.Looper.getMainLooper()).idle()
+        // Every started screen stops, so the process goes to the background, then all come back.
+        fun toBackgroundAndBack(vararg screens: ActivityController<*>) {
+            screens.forEach { it.pause().stop() }
+            looper.idleFor(Duration.ofSeconds(1))
+            screens.forEach { it.restart().resume() }
+            looper.idle()
+        }
+        fun showHotSplash(): ActivityController<HotSplashAdLauncherActivity> {
+            val intent = nextStarted()
+            assertEquals(HotSplashAdLauncherActivity::class.java.name, intent?.component?.className)
+            val shownBefore = AdLocalCache.splashAdShowTime
+            return Robolectric.buildActivity(HotSplashAdLauncherActivity::class.java, intent).setup()
+                .also { waitUntil { AdLocalCache.splashAdShowTime != shownBefore } }
         }
 
-        val intent = nextStarted()
-        assertEquals(HotSplashAdLauncherActivity::class.java.name, intent?.component?.className)
-        toBackgroundAndBack()
-        assertNull(nextStarted())
-
-        val hot = Robolectric.buildActivity(HotSplashAdLauncherActivity::class.java, intent).setup()
-        waitUntil { AdLocalCache.splashAdShowTime > 0 }
-        toBackgroundAndBack()
-        assertNull(nextStarted())
-        waitUntil { hot.get().isFinishing }
+        var hot = showHotSplash()
+        looper.idleFor(Duration.ofSeconds(3)) // the ad's duration, on the looper's clock alone
+        assertTrue(hot.get().isFinishing)
         hot.pause().stop().destroy()
-
-        toBackgroundAndBack()
+        toBackgroundAndBack(main)
         assertNull(nextStarted())
-        assertFalse(AdLocalCache.canShowSplashAd())
+
+        Thread.sleep(1_500L) // the interval, on the wall clock that canShowSplashAd reads
+        toBackgroundAndBack(main)
+        hot = showHotSplash()
+
+        Thread.sleep(1_500L)
+        toBackgroundAndBack(main, hot)
+        assertNull(nextStarted())
+        hot.pause().stop().destroy()
+        main.pause().stop().destroy()
     }
 }
