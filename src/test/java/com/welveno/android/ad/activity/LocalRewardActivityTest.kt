@@ -74,7 +74,7 @@ class LocalRewardActivityTest {
         controller.pause().stop()
         val away = System.currentTimeMillis() + 2000
         waitUntil { System.currentTimeMillis() > away }
-        controller.start().resume()
+        controller.restart().resume()
         waitUntil { reward.view<View>(R.id.z).visibility == View.VISIBLE }
         assertEquals(emptyList<String>(), heard)
 
