@@ -25,6 +25,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
+import unnamed.waitUntil
 
 /**
  * Runs the example host app under Robolectric, as a user would use it: consent, the cold splash,
@@ -41,14 +42,6 @@ class ExampleRun {
         Thread.sleep(20)
     }
 
-    private fun runUntil(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000L
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "gave up waiting for $what" }
-            runFor(20)
-        }
-    }
-
     private fun texts(view: View): List<String> = when {
         view.visibility != View.VISIBLE -> emptyList()
         view is TextView -> listOf(view.text.toString()).filter { it.isNotEmpty() }
@@ -61,7 +54,7 @@ class ExampleRun {
         println("[${activity.javaClass.simpleName}] ${texts(activity.window.decorView).joinToString(" | ") { it.replace('\n', ' ') }}")
 
     private fun <T : Activity> open(type: Class<T>): T {
-        runUntil(type.simpleName) { shadowOf(app).peekNextStartedActivity()?.component?.className == type.name }
+        waitUntil { shadowOf(app).peekNextStartedActivity()?.component?.className == type.name }
         return Robolectric.buildActivity(type, shadowOf(app).nextStartedActivity).setup().get().also { show(it) }
     }
 
@@ -79,19 +72,19 @@ class ExampleRun {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1/ad/$video"), ShadowMediaPlayer.MediaInfo(60_000, 0))
         }
         val launcher = Robolectric.buildActivity(ExampleLaunchActivity::class.java).setup().get()
-        runUntil("privacy dialog") { ShadowAlertDialog.getLatestAlertDialog() != null }
+        waitUntil { ShadowAlertDialog.getLatestAlertDialog() != null }
         val dialog = ShadowAlertDialog.getLatestAlertDialog()
         println("[privacy dialog] ${shadowOf(dialog).message}")
         println("  tap \"同意\"")
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        runUntil("the splash ads") { launcher.isFinishing }
+        waitUntil { launcher.isFinishing }
         println("[ExampleLaunchActivity] splash ads shown, then main")
 
         val main = open(ExampleMainActivity::class.java)
 
         click(main, "激励视频")
         val reward = open(LocalRewardActivity::class.java)
-        runUntil("the countdown") { reward.findViewById<View>(R.id.z).visibility == View.VISIBLE }
+        waitUntil { reward.findViewById<View>(R.id.z).visibility == View.VISIBLE }
         show(reward)
         reward.findViewById<View>(R.id.z).performClick()
         show(main)
