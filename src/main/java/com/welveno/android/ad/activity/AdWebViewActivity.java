@@ -132,7 +132,7 @@ public final class AdWebViewActivity extends Activity {
         this.getApplicationContext().getCacheDir().getAbsolutePath();
         settings.setAllowFileAccess(true);
         settings.setLoadWithOverviewMode(true);
-        settings.setMixedContentMode(0);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         WebView clientView = this.webView;
         if (clientView == null) {
             NullChecks.throwUninitialized(webViewName);

@@ -3,6 +3,7 @@ package com.welveno.android.ad.activity
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.webkit.WebSettings
 import android.webkit.WebView
 import android.widget.TextView
 import com.welveno.android.ad.core.R
@@ -33,6 +34,8 @@ class AdWebViewActivityTest {
         val page = open("http://127.0.0.1/land/v1")
         val web = shadowOf(page.findViewById<WebView>(R.id.web_view))
         assertEquals("http://127.0.0.1/land/v1", web.lastLoadedUrl)
+        val settings = page.findViewById<WebView>(R.id.web_view).settings
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, settings.mixedContentMode)
 
         page.setTitle("Ad page")
         assertEquals("Ad page", page.findViewById<TextView>(R.id.title_view).text.toString())
