@@ -287,6 +287,7 @@ public final class AdWebViewActivity extends Activity {
         }
 
         group.removeAllViews();
+        view.destroy();
     }
 
     @KotlinMetadata(
