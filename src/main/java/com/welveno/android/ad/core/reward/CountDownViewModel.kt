@@ -20,8 +20,9 @@ class CountDownViewModel : ViewModel() {
     private val _countDownState = MutableStateFlow(0)
 
     /**
-     * Written from the caller's thread and read on Dispatchers.Default without synchronization.
+     * Written from the caller's thread and read on Dispatchers.Default, so volatile.
      */
+    @Volatile
     private var countDownActive = false
 
     /**
@@ -48,7 +49,7 @@ class CountDownViewModel : ViewModel() {
         viewModelScope.launch(Dispatchers.Default) {
             // While paused the loop checks again every 100 ms, so a resumed countdown goes on
             // within that time.
-            repeat(Int.MAX_VALUE) {
+            while (true) {
                 if (countDownActive) {
                     delay(1000L)
                     // Values keep decreasing below zero while active, so a start time of 5 reads
