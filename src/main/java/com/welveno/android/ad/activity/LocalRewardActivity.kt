@@ -303,9 +303,10 @@ class LocalRewardActivity : FragmentActivity() {
             attributes.height = ViewGroup.LayoutParams.MATCH_PARENT
             window.attributes = attributes
         }
-        // Tapping outside or pressing back cancels the dialog without running either callback.
+        // Tapping outside or pressing back cancels the dialog and goes on as continue does.
         dialog.setCanceledOnTouchOutside(true)
         dialog.setCancelable(true)
+        dialog.setOnCancelListener { continueBack() }
         dialog.show()
         return dialog
     }
