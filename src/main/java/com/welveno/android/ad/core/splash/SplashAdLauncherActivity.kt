@@ -81,6 +81,7 @@ abstract class SplashAdLauncherActivity : FragmentActivity(), IColdSplash {
             },
             onAdFinished = {
                 AdLog.log("CJAdSdk.AdLoad.Splash", "splash ad finished.")
+                splashAdRef.get()?.destroy()
                 splashAdRef.clear()
                 splashAdViewModel.count++
                 loadSplashAd()
