@@ -26,7 +26,7 @@ import unnamed.ActivityWindow;
 import unnamed.ConstructorMarker;
 import unnamed.KotlinMetadata;
 import org.jetbrains.annotations.NotNull;
-import unnamed.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.Nullable;
 import unnamed.Strings;
 
@@ -52,21 +52,21 @@ public final class AdWebViewActivity extends Activity {
     }
 
     public static final void onCloseClick(AdWebViewActivity activity, View view) {
-        NullChecks.checkParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.finish();
     }
 
     public static final void onBackClick(AdWebViewActivity activity, View view) {
-        NullChecks.checkParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         WebView current = activity.webView;
         if (current == null) {
-            NullChecks.throwUninitialized("webView");
+            Intrinsics.throwUninitializedPropertyAccessException("webView");
         }
 
         if (current.canGoBack()) {
             WebView history = activity.webView;
             if (history == null) {
-                NullChecks.throwUninitialized("webView");
+                Intrinsics.throwUninitializedPropertyAccessException("webView");
             }
 
             history.goBack();
@@ -78,13 +78,13 @@ public final class AdWebViewActivity extends Activity {
     public final void initView() {
         ImageView close = this.iconClose;
         if (close == null) {
-            NullChecks.throwUninitialized("iconClose");
+            Intrinsics.throwUninitializedPropertyAccessException("iconClose");
         }
 
         close.setOnClickListener((v) -> onCloseClick(AdWebViewActivity.this, v));
         ImageView back = this.backButton;
         if (back == null) {
-            NullChecks.throwUninitialized("backButton");
+            Intrinsics.throwUninitializedPropertyAccessException("backButton");
         }
 
         back.setOnClickListener((v) -> onBackClick(AdWebViewActivity.this, v));
@@ -96,14 +96,14 @@ public final class AdWebViewActivity extends Activity {
         CookieManager cookieManager = CookieManager.getInstance();
         WebView cookieView = this.webView;
         if (cookieView == null) {
-            NullChecks.throwUninitialized(webViewName);
+            Intrinsics.throwUninitializedPropertyAccessException(webViewName);
         }
 
         cookieManager.setAcceptThirdPartyCookies(cookieView, true);
         if (Build.VERSION.SDK_INT >= 26) {
             WebView safeView = this.webView;
             if (safeView == null) {
-                NullChecks.throwUninitialized(webViewName);
+                Intrinsics.throwUninitializedPropertyAccessException(webViewName);
             }
 
             WebSettings safeSettings = safeView.getSettings();
@@ -112,17 +112,17 @@ public final class AdWebViewActivity extends Activity {
 
         WebView focusView = this.webView;
         if (focusView == null) {
-            NullChecks.throwUninitialized(webViewName);
+            Intrinsics.throwUninitializedPropertyAccessException(webViewName);
         }
 
         focusView.requestFocusFromTouch();
         WebView settingsView = this.webView;
         if (settingsView == null) {
-            NullChecks.throwUninitialized(webViewName);
+            Intrinsics.throwUninitializedPropertyAccessException(webViewName);
         }
 
         WebSettings settings = settingsView.getSettings();
-        NullChecks.checkValue(settings, settingsMessage);
+        Intrinsics.checkNotNullExpressionValue(settings, settingsMessage);
         settings.setJavaScriptEnabled(true);
         settings.setSupportZoom(true);
         settings.setBuiltInZoomControls(false);
@@ -135,17 +135,17 @@ public final class AdWebViewActivity extends Activity {
         settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         WebView clientView = this.webView;
         if (clientView == null) {
-            NullChecks.throwUninitialized(webViewName);
+            Intrinsics.throwUninitializedPropertyAccessException(webViewName);
         }
 
         // WeChat pay links are handed to the system; every other navigation is swallowed.
         WebViewClient webViewClient = (new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(@NotNull WebView view, @NotNull WebResourceRequest request) {
-                NullChecks.checkParameter(view, "view");
-                NullChecks.checkParameter(request, "request");
+                Intrinsics.checkNotNullParameter(view, "view");
+                Intrinsics.checkNotNullParameter(request, "request");
                 String requestUrl = request.getUrl().toString();
-                NullChecks.checkValue(requestUrl, "toString(...)");
+                Intrinsics.checkNotNullExpressionValue(requestUrl, "toString(...)");
                 if (Strings.startsWith(requestUrl, "weixin://wap/pay?", false, 2, null)) {
                     Intent intent = new Intent();
                     intent.setAction("android.intent.action.VIEW");
@@ -160,8 +160,8 @@ public final class AdWebViewActivity extends Activity {
 
             @Override
             public boolean shouldOverrideUrlLoading(@NotNull WebView view, @NotNull String url) {
-                NullChecks.checkParameter(view, "view");
-                NullChecks.checkParameter(url, "url");
+                Intrinsics.checkNotNullParameter(view, "view");
+                Intrinsics.checkNotNullParameter(url, "url");
                 if (Strings.startsWith(url, "weixin://wap/pay?", false, 2, null)) {
                     Intent intent = new Intent();
                     intent.setAction("android.intent.action.VIEW");
@@ -186,20 +186,20 @@ public final class AdWebViewActivity extends Activity {
         clientView.setWebViewClient(webViewClient);
         WebView chromeView = this.webView;
         if (chromeView == null) {
-            NullChecks.throwUninitialized(webViewName);
+            Intrinsics.throwUninitializedPropertyAccessException(webViewName);
         }
 
         WebChromeClient webChromeClient = (new WebChromeClient() {
             @Override
             public void onProgressChanged(@NotNull WebView view, int newProgress) {
-                NullChecks.checkParameter(view, "view");
+                Intrinsics.checkNotNullParameter(view, "view");
                 super.onProgressChanged(view, newProgress);
             }
 
             @Override
             public void onReceivedTitle(@NotNull WebView view, @NotNull String title) {
-                NullChecks.checkParameter(view, "view");
-                NullChecks.checkParameter(title, "title");
+                Intrinsics.checkNotNullParameter(view, "view");
+                Intrinsics.checkNotNullParameter(title, "title");
                 super.onReceivedTitle(view, title);
                 AdWebViewActivity.this.setTitle(title);
             }
@@ -215,7 +215,7 @@ public final class AdWebViewActivity extends Activity {
             TextView shown = this.titleView;
             String titleViewName = "titleView";
             if (shown == null) {
-                NullChecks.throwUninitialized(titleViewName);
+                Intrinsics.throwUninitializedPropertyAccessException(titleViewName);
             }
 
             shown.setText(title);
@@ -223,7 +223,7 @@ public final class AdWebViewActivity extends Activity {
             TextView cleared = this.titleView;
             String titleViewName = "titleView";
             if (cleared == null) {
-                NullChecks.throwUninitialized(titleViewName);
+                Intrinsics.throwUninitializedPropertyAccessException(titleViewName);
             }
 
             cleared.setText(blank);
@@ -240,16 +240,16 @@ public final class AdWebViewActivity extends Activity {
         this.url = this.getIntent().getStringExtra(ExtraUrl);
         View found = this.findViewById(R.id.back_button);
         String findMessage = "findViewById(...)";
-        NullChecks.checkValue(found, findMessage);
+        Intrinsics.checkNotNullExpressionValue(found, findMessage);
         this.backButton = (ImageView) found;
         found = this.findViewById(R.id.web_view);
-        NullChecks.checkValue(found, findMessage);
+        Intrinsics.checkNotNullExpressionValue(found, findMessage);
         this.webView = (WebView) found;
         found = this.findViewById(R.id.title_view);
-        NullChecks.checkValue(found, findMessage);
+        Intrinsics.checkNotNullExpressionValue(found, findMessage);
         this.titleView = (TextView) found;
         found = this.findViewById(R.id.icon_close);
-        NullChecks.checkValue(found, findMessage);
+        Intrinsics.checkNotNullExpressionValue(found, findMessage);
         this.iconClose = (ImageView) found;
         this.initView();
         this.initWebSetting();
@@ -257,7 +257,7 @@ public final class AdWebViewActivity extends Activity {
         if (startUrl != null) {
             WebView loader = this.webView;
             if (loader == null) {
-                NullChecks.throwUninitialized("webView");
+                Intrinsics.throwUninitializedPropertyAccessException("webView");
             }
 
             loader.loadUrl(startUrl);
@@ -271,19 +271,19 @@ public final class AdWebViewActivity extends Activity {
         String webViewName = "webView";
         WebView view = this.webView;
         if (view == null) {
-            NullChecks.throwUninitialized(webViewName);
+            Intrinsics.throwUninitializedPropertyAccessException(webViewName);
         }
 
         view.clearCache(true);
         view = this.webView;
         if (view == null) {
-            NullChecks.throwUninitialized(webViewName);
+            Intrinsics.throwUninitializedPropertyAccessException(webViewName);
         }
 
         view.clearHistory();
         ViewGroup group = this.webView;
         if (group == null) {
-            NullChecks.throwUninitialized(webViewName);
+            Intrinsics.throwUninitializedPropertyAccessException(webViewName);
         }
 
         group.removeAllViews();
@@ -302,8 +302,8 @@ public final class AdWebViewActivity extends Activity {
         }
 
         public final void launch(@NotNull Context context, @NotNull String url) {
-            NullChecks.checkParameter(context, "context");
-            NullChecks.checkParameter(url, "url");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(url, "url");
             Intent intent = new Intent(context, AdWebViewActivity.class);
             intent.putExtra("url", url);
             context.startActivity(intent);

@@ -18,7 +18,7 @@ import kotlin.Lazy;
 import kotlin.jvm.internal.MutablePropertyReference1Impl;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import unnamed.NotNullMarker;
-import unnamed.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.properties.ReadWriteProperty;
 import kotlin.jvm.internal.Reflection;
 import kotlinx.coroutines.flow.StateFlow;
@@ -161,7 +161,7 @@ public final class AdLocalCache {
     @androidx.annotation.RestrictTo(value = {androidx.annotation.RestrictTo.Scope.LIBRARY})
     public final void setOaid(@NotNullMarker()
     java.lang.String value) {
-        NullChecks.checkNotNullParameter(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         oaid$delegate.setValue(this, $$delegatedProperties[1], value);
     }
     
