@@ -28,7 +28,6 @@ import unnamed.KotlinMetadata;
 import org.jetbrains.annotations.NotNull;
 import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.Nullable;
-import unnamed.Strings;
 
 @KotlinMetadata(
         d1 = {"\u00006\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u000e\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u0005\u0018\0 \u00152\u00020\u0001:\u0001\u0015B\u0005\u00a2\u0006\u0002\u0010\u0002J\b\u0010\f\u001a\u00020\rH\u0002J\b\u0010\u000e\u001a\u00020\rH\u0002J\u0012\u0010\u000f\u001a\u00020\r2\b\u0010\u0010\u001a\u0004\u0018\u00010\u0011H\u0014J\b\u0010\u0012\u001a\u00020\rH\u0014J\u0010\u0010\u0013\u001a\u00020\r2\u0006\u0010\u0014\u001a\u00020\tH\u0002R\u000e\u0010\u0003\u001a\u00020\u0004X\u0082.\u00a2\u0006\u0002\n\0R\u000e\u0010\u0005\u001a\u00020\u0004X\u0082.\u00a2\u0006\u0002\n\0R\u000e\u0010\u0006\u001a\u00020\u0007X\u0082.\u00a2\u0006\u0002\n\0R\u0010\u0010\b\u001a\u0004\u0018\u00010\tX\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\n\u001a\u00020\u000bX\u0082.\u00a2\u0006\u0002\n\0\u00a8\u0006\u0016"}, d2 = {"Lcom/welveno/android/ad/activity/AdWebViewActivity;", "Landroid/app/Activity;", "()V", "backButton", "Landroid/widget/ImageView;", "iconClose", "titleView", "Landroid/widget/TextView;", "url", "", "webView", "Landroid/webkit/WebView;", "initView", "", "initWebSetting", "onCreate", "savedInstanceState", "Landroid/os/Bundle;", "onDestroy", "setTitle", "title", "Companion", "core_release"},
@@ -146,7 +145,7 @@ public final class AdWebViewActivity extends Activity {
                 Intrinsics.checkNotNullParameter(request, "request");
                 String requestUrl = request.getUrl().toString();
                 Intrinsics.checkNotNullExpressionValue(requestUrl, "toString(...)");
-                if (Strings.startsWith(requestUrl, "weixin://wap/pay?", false, 2, null)) {
+                if (requestUrl.startsWith("weixin://wap/pay?")) {
                     Intent intent = new Intent();
                     intent.setAction("android.intent.action.VIEW");
                     Uri data = Uri.parse(requestUrl);
@@ -162,7 +161,7 @@ public final class AdWebViewActivity extends Activity {
             public boolean shouldOverrideUrlLoading(@NotNull WebView view, @NotNull String url) {
                 Intrinsics.checkNotNullParameter(view, "view");
                 Intrinsics.checkNotNullParameter(url, "url");
-                if (Strings.startsWith(url, "weixin://wap/pay?", false, 2, null)) {
+                if (url.startsWith("weixin://wap/pay?")) {
                     Intent intent = new Intent();
                     intent.setAction("android.intent.action.VIEW");
                     Uri data = Uri.parse(url);
@@ -211,7 +210,7 @@ public final class AdWebViewActivity extends Activity {
     public final void setTitle(String title) {
         String blank = "";
         boolean isEmpty = TextUtils.isEmpty(title);
-        if (!isEmpty && !Strings.startsWith(title, "http", false, 2, null) && !Strings.startsWith(title, "www.", false, 2, null)) {
+        if (!isEmpty && !title.startsWith("http") && !title.startsWith("www.")) {
             TextView shown = this.titleView;
             String titleViewName = "titleView";
             if (shown == null) {
