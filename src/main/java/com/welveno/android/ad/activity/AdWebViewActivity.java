@@ -23,7 +23,7 @@ import android.widget.TextView;
 import com.welveno.android.ad.core.R;
 
 import unnamed.ActivityWindow;
-import unnamed.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.KotlinMetadata;
 import org.jetbrains.annotations.NotNull;
 import kotlin.jvm.internal.Intrinsics;
@@ -308,7 +308,7 @@ public final class AdWebViewActivity extends Activity {
             context.startActivity(intent);
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
