@@ -17,7 +17,7 @@ import kotlin.LazyKt;
 import kotlin.Lazy;
 import kotlin.jvm.internal.MutablePropertyReference1Impl;
 import kotlinx.coroutines.flow.MutableStateFlow;
-import unnamed.NotNullMarker;
+import org.jetbrains.annotations.NotNull;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.properties.ReadWriteProperty;
 import kotlin.jvm.internal.Reflection;
@@ -43,58 +43,58 @@ public final class AdLocalCache {
             Reflection.mutableProperty1(new MutablePropertyReference1Impl(AdLocalCache.class, "splashAdShowTime", "getSplashAdShowTime()J", 0)),
             Reflection.mutableProperty1(new MutablePropertyReference1Impl(AdLocalCache.class, "deviceStartTime", "getDeviceStartTime()J", 0)),
             Reflection.mutableProperty1(new MutablePropertyReference1Impl(AdLocalCache.class, "vipDialogShowed", "getVipDialogShowed()Z", 0))};
-    @NotNullMarker()
+    @NotNull
     public static final com.welveno.android.ad.repository.localcache.AdLocalCache INSTANCE = new AdLocalCache();
-    @NotNullMarker()
+    @NotNull
     private static final Lazy cache$delegate = LazyKt.lazy(DefaultCacheProvider.INSTANCE);
-    @NotNullMarker()
+    @NotNull
     private static final ReadWriteProperty accessCpmReported$delegate = (ReadWriteProperty) ((PropertyDelegateProvider) CacheDelegates.booleanProperty().invoke(AccessCpmCacheProvider.INSTANCE))
             .provideDelegate(AdLocalCache.INSTANCE, AdLocalCache.$$delegatedProperties[6]);
-    @NotNullMarker()
+    @NotNull
     private static final ReadWriteProperty activeReported$delegate = (ReadWriteProperty) ((PropertyDelegateProvider) CacheDelegates.booleanProperty().invoke(ActiveCacheProvider.INSTANCE))
             .provideDelegate(AdLocalCache.INSTANCE, AdLocalCache.$$delegatedProperties[3]);
-    @NotNullMarker()
+    @NotNull
     private static final ReadWriteProperty reActiveReported$delegate = (ReadWriteProperty) ((PropertyDelegateProvider) CacheDelegates.booleanProperty().invoke(DefaultCacheProvider.INSTANCE))
             .provideDelegate(AdLocalCache.INSTANCE, AdLocalCache.$$delegatedProperties[4]);
-    @NotNullMarker()
+    @NotNull
     private static final ReadWriteProperty reActiveReportTime$delegate = (ReadWriteProperty) ((PropertyDelegateProvider) CacheDelegates.longProperty().invoke(DefaultCacheProvider.INSTANCE))
             .provideDelegate(AdLocalCache.INSTANCE, AdLocalCache.$$delegatedProperties[5]);
-    @NotNullMarker()
+    @NotNull
     private static final ReadWriteProperty oaid$delegate = (ReadWriteProperty) ((PropertyDelegateProvider) CacheDelegates.stringProperty().invoke(DefaultCacheProvider.INSTANCE))
             .provideDelegate(AdLocalCache.INSTANCE, AdLocalCache.$$delegatedProperties[1]);
-    @NotNullMarker()
+    @NotNull
     private static final ReadWriteProperty registerTime$delegate = (ReadWriteProperty) ((PropertyDelegateProvider) CacheDelegates.longProperty().invoke(DefaultCacheProvider.INSTANCE))
             .provideDelegate(AdLocalCache.INSTANCE, AdLocalCache.$$delegatedProperties[0]);
-    @NotNullMarker()
+    @NotNull
     private static final ReadWriteProperty totalCpm$delegate = (ReadWriteProperty) ((PropertyDelegateProvider) CacheDelegates.intDelegate().invoke(DefaultCacheProvider.INSTANCE))
             .provideDelegate(AdLocalCache.INSTANCE, AdLocalCache.$$delegatedProperties[2]);
-    @NotNullMarker()
+    @NotNull
     private static final ReadWriteProperty isPrivacyAgree$delegate = (ReadWriteProperty) ((PropertyDelegateProvider) CacheDelegates.callbackBooleanProperty()
             .create(Boolean.FALSE, DefaultCacheProvider.INSTANCE, PrivacyAgreeChangeListener.INSTANCE))
             .provideDelegate(AdLocalCache.INSTANCE, AdLocalCache.$$delegatedProperties[7]);
     
-    @NotNullMarker()
+    @NotNull
     private static final ReadWriteProperty sysInfoReported$delegate = (ReadWriteProperty) ((PropertyDelegateProvider) CacheDelegates.booleanProperty().invoke(DefaultCacheProvider.INSTANCE))
             .provideDelegate(AdLocalCache.INSTANCE, AdLocalCache.$$delegatedProperties[8]);
-    @NotNullMarker()
+    @NotNull
     private static final MutableStateFlow<Boolean> _privacyAgreeFlow = StateFlowKt.MutableStateFlow(AdLocalCache.INSTANCE.isPrivacyAgree());
     @androidx.annotation.RestrictTo(value = {androidx.annotation.RestrictTo.Scope.LIBRARY})
-    @NotNullMarker()
+    @NotNull
     private static final StateFlow<Boolean> privacyAgreeFlow = FlowKt.asStateFlow(AdLocalCache._privacyAgreeFlow);
     
-    @NotNullMarker()
+    @NotNull
     private static final ReadWriteProperty currentAdValueCount$delegate = (ReadWriteProperty) ((PropertyDelegateProvider) CacheDelegates.intDelegate().invoke(DefaultCacheProvider.INSTANCE))
             .provideDelegate(AdLocalCache.INSTANCE, AdLocalCache.$$delegatedProperties[10]);
-    @NotNullMarker()
+    @NotNull
     private static final ReadWriteProperty currentTotalAdCount$delegate = (ReadWriteProperty) ((PropertyDelegateProvider) CacheDelegates.intDelegate().invoke(DefaultCacheProvider.INSTANCE))
             .provideDelegate(AdLocalCache.INSTANCE, AdLocalCache.$$delegatedProperties[9]);
-    @NotNullMarker()
+    @NotNull
     private static final ReadWriteProperty splashAdShowTime$delegate = (ReadWriteProperty) ((PropertyDelegateProvider) CacheDelegates.longProperty().invoke(DefaultCacheProvider.INSTANCE))
             .provideDelegate(AdLocalCache.INSTANCE, AdLocalCache.$$delegatedProperties[11]);
-    @NotNullMarker()
+    @NotNull
     private static final ReadWriteProperty deviceStartTime$delegate = (ReadWriteProperty) ((PropertyDelegateProvider) CacheDelegates.longProperty().invoke(DefaultCacheProvider.INSTANCE))
             .provideDelegate(AdLocalCache.INSTANCE, AdLocalCache.$$delegatedProperties[12]);
-    @NotNullMarker()
+    @NotNull
     private static final ReadWriteProperty vipDialogShowed$delegate = (ReadWriteProperty) ((PropertyDelegateProvider) CacheDelegates.booleanProperty().invoke(DefaultCacheProvider.INSTANCE))
             .provideDelegate(AdLocalCache.INSTANCE, AdLocalCache.$$delegatedProperties[13]);
     
@@ -153,19 +153,19 @@ public final class AdLocalCache {
         deviceStartTime$delegate.setValue(this, $$delegatedProperties[12], value);
     }
     
-    @NotNullMarker()
+    @NotNull
     public final java.lang.String getOaid() {
         return (String) oaid$delegate.getValue(this, $$delegatedProperties[1]);
     }
     
     @androidx.annotation.RestrictTo(value = {androidx.annotation.RestrictTo.Scope.LIBRARY})
-    public final void setOaid(@NotNullMarker()
+    public final void setOaid(@NotNull
     java.lang.String value) {
         Intrinsics.checkNotNullParameter(value, "<set-?>");
         oaid$delegate.setValue(this, $$delegatedProperties[1], value);
     }
     
-    @NotNullMarker()
+    @NotNull
     public final StateFlow<java.lang.Boolean> getPrivacyAgreeFlow() {
         return privacyAgreeFlow;
     }

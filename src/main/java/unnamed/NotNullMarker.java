@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * Marks a value that is never null.
- */
-public @interface NotNullMarker {
-}
