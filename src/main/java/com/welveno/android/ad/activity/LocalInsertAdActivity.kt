@@ -24,7 +24,7 @@ import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.launch
 import unnamed.AdFeedbackDialog
 import unnamed.InsertTemplateRenderer
-import xyz.doikki.videoplayer.player.AndroidMediaPlayerFactory as VideoPlayerFactory
+import xyz.doikki.videoplayer.player.AndroidMediaPlayerFactory
 import xyz.doikki.videoplayer.player.VideoView
 
 class LocalInsertAdActivity : FragmentActivity() {
@@ -93,7 +93,7 @@ class LocalInsertAdActivity : FragmentActivity() {
     private fun playVideo() {
         // A video bean with no URL keeps its video layout but plays nothing.
         val videoUrl = insertBean.videoUrl ?: return
-        videoView.setPlayerFactory(VideoPlayerFactory.create())
+        videoView.setPlayerFactory(AndroidMediaPlayerFactory.create())
         videoView.setUrl(videoUrl)
         // No controller is attached and the clip loops until the user skips.
         videoView.setVideoController(null)

@@ -24,8 +24,8 @@ import kotlinx.coroutines.launch
 import unnamed.ActivityWindow
 import unnamed.AdLogger
 import unnamed.JumpUtils
-import xyz.doikki.videoplayer.player.AndroidMediaPlayerFactory as PlayerFactoryProvider
 import unnamed.RewardDispatcher
+import xyz.doikki.videoplayer.player.AndroidMediaPlayerFactory
 import xyz.doikki.videoplayer.player.BaseVideoView
 import xyz.doikki.videoplayer.player.VideoView
 
@@ -203,7 +203,7 @@ class LocalRewardActivity : FragmentActivity() {
         // A player setup failure is only logged; the page stays open and the countdown below still
         // starts.
         try {
-            videoView.setPlayerFactory(PlayerFactoryProvider.create())
+            videoView.setPlayerFactory(AndroidMediaPlayerFactory.create())
             videoView.setUrl(videoUrl)
             videoView.setLooping(loopPlayer)
             videoView.setMute(isMute)
