@@ -99,7 +99,7 @@ public final class AdWebViewActivity extends Activity {
         }
 
         cookieManager.setAcceptThirdPartyCookies(cookieView, true);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             WebView safeView = this.webView;
             if (safeView == null) {
                 Intrinsics.throwUninitializedPropertyAccessException(webViewName);
@@ -125,7 +125,7 @@ public final class AdWebViewActivity extends Activity {
         settings.setJavaScriptEnabled(true);
         settings.setSupportZoom(true);
         settings.setBuiltInZoomControls(false);
-        settings.setCacheMode(2);
+        settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
         settings.setDomStorageEnabled(true);
         this.getApplicationContext().getCacheDir().getAbsolutePath();
@@ -147,7 +147,7 @@ public final class AdWebViewActivity extends Activity {
                 Intrinsics.checkNotNullExpressionValue(requestUrl, "toString(...)");
                 if (requestUrl.startsWith("weixin://wap/pay?")) {
                     Intent intent = new Intent();
-                    intent.setAction("android.intent.action.VIEW");
+                    intent.setAction(Intent.ACTION_VIEW);
                     Uri data = Uri.parse(requestUrl);
                     intent.setData(data);
                     Context context = AdWebViewActivity.this;
@@ -163,7 +163,7 @@ public final class AdWebViewActivity extends Activity {
                 Intrinsics.checkNotNullParameter(url, "url");
                 if (url.startsWith("weixin://wap/pay?")) {
                     Intent intent = new Intent();
-                    intent.setAction("android.intent.action.VIEW");
+                    intent.setAction(Intent.ACTION_VIEW);
                     Uri data = Uri.parse(url);
                     intent.setData(data);
                     Context context = AdWebViewActivity.this;
@@ -304,7 +304,7 @@ public final class AdWebViewActivity extends Activity {
             Intrinsics.checkNotNullParameter(context, "context");
             Intrinsics.checkNotNullParameter(url, "url");
             Intent intent = new Intent(context, AdWebViewActivity.class);
-            intent.putExtra("url", url);
+            intent.putExtra(ExtraUrl, url);
             context.startActivity(intent);
         }
 

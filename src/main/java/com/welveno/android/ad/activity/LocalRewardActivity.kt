@@ -226,13 +226,13 @@ class LocalRewardActivity : FragmentActivity() {
             override fun onPlayerStateChanged(playerState: Int) {}
             override fun onPlayStateChanged(playState: Int) {
                 when (playState) {
-                    0 -> {
+                    BaseVideoView.STATE_IDLE -> {
                         viewModel.pauseCountDown()
                     }
-                    3 -> {
+                    BaseVideoView.STATE_PLAYING -> {
                         viewModel.resumeCountDown()
                     }
-                    -1 -> {
+                    BaseVideoView.STATE_ERROR -> {
                         // State -1 reports invalid code -2 but does not finish the page, so the
                         // close button can still be reached later.
                         viewModel.pauseCountDown()
