@@ -7,8 +7,8 @@ import unnamed.Result as NetworkResult
 /**
  * 启动上报
  */
-suspend fun reportAppLaunch(param: String) {
-    when (val rc = AdSdk.repository.launchApp(param)) {
+suspend fun reportAppLaunch(oaid: String) {
+    when (val rc = AdSdk.repository.launchApp(oaid)) {
         is NetworkResult.Success -> {
             AdLogger.i("CJAdSdk.AdReport", "启动上报，成功获取上报参数:\n ${ReportBehaviorCache.dump()}")
             // With low splash cpm filtering on (non-zero), activation waits for a later cpm report

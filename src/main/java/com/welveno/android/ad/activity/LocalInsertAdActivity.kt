@@ -84,9 +84,9 @@ class LocalInsertAdActivity : FragmentActivity() {
         super.finish()
         // Zero resources turn off the exit animation, so the ad disappears at once.
         overridePendingTransition(0, 0)
-        val cacheAd1 = cacheAd
-        if (cacheAd1 != null) {
-            cacheAdRenderCallback?.onAdClosed(cacheAd1)
+        val ad = cacheAd
+        if (ad != null) {
+            cacheAdRenderCallback?.onAdClosed(ad)
         }
     }
 

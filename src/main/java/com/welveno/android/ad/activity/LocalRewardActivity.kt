@@ -277,12 +277,12 @@ class LocalRewardActivity : FragmentActivity() {
         val dialog = Dialog(this, R.style.d)
         val dialogView = LayoutInflater.from(this).inflate(R.layout.c, null)
 
-        val tv1 = dialogView.findViewById<TextView>(R.id.Y)
+        val tv_message = dialogView.findViewById<TextView>(R.id.Y)
         val tv_give_up = dialogView.findViewById<View>(R.id.S)
         val tv_continue = dialogView.findViewById<View>(R.id.R)
 
         // The message shows the seconds still needed, e.g. 4 gives "观看视频4s后即可获得奖励".
-        tv1.text = "观看视频" + time + "s后即可获得奖励"
+        tv_message.text = "观看视频" + time + "s后即可获得奖励"
 
         tv_give_up.setOnClickListener {
             // The dialog is dismissed before the callback runs, so finishing the page never leaves
