@@ -152,12 +152,11 @@ internal class AdRepositoryImpl : AdRepository {
         // replaces it.
         return RequestHelper.request(
             request = {
-                val adConfigCache = AdConfigCache
                 val paramMap: Map<String, String> = hashMapOf(
                     "oaid" to AdLocalCache.oaid,
                     "businessId" to AdConfigCache.businessId,
-                    "blackType" to adConfigCache.blackType,
-                    "isBlack" to if (adConfigCache.isBlack) "1" else "0"
+                    "blackType" to AdConfigCache.blackType,
+                    "isBlack" to if (AdConfigCache.isBlack) "1" else "0"
                 )
                 adService.updateBlackId(paramMap)
             },

@@ -40,7 +40,7 @@ class HotSplashAdLauncherActivity: FragmentActivity() {
                 AdLogger.log("CJAdSdk.AdLoad.Splash", "hot splash ad onAdShow")
                 AdSdk.eventChannel()
                     .post(SplashAdState.Showing)
-                AdLocalCache.setSplashAdShowTime(System.currentTimeMillis())
+                AdLocalCache.splashAdShowTime = System.currentTimeMillis()
                 splashAdView.onAdShown()
             }, onAdFinished = {
                 AdLogger.log("CJAdSdk.AdLoad.Splash", "hot splash ad onAdFinished")

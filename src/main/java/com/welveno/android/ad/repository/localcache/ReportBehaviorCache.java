@@ -237,7 +237,6 @@ public final class ReportBehaviorCache {
         sb.append("videoCpmValue:").append(INSTANCE.getVideoCpmValue()).append(",");
         sb.append("insertCpmValue:").append(INSTANCE.getInsertCpmValue()).append(",");
         sb.append("feedCpmValue:").append(INSTANCE.getFeedCpmValue());
-        String string = sb.toString();
-        return string;
+        return sb.toString();
     }
 }
