@@ -16,7 +16,7 @@ public final class ActivatePlanCacheSupplier extends Lambda<Cache<String>> imple
         super(0);
     }
 
-    @Override // unnamed.Function0
+    @Override
     @NotNull
     public final Cache<String> invoke() {
         // getCache is already initialized here, because cache$delegate is assigned before any

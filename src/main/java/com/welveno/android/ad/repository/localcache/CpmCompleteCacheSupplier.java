@@ -16,7 +16,7 @@ public final class CpmCompleteCacheSupplier extends Lambda<Cache<String>> implem
         super(0);
     }
 
-    @Override // unnamed.Function0
+    @Override
     @NotNull
     public final Cache<String> invoke() {
         return ReportBehaviorCache.INSTANCE.getCache();

@@ -16,7 +16,7 @@ public final class FeedCpmValueCacheSupplier extends Lambda<Cache<String>> imple
         super(0);
     }
 
-    @Override // unnamed.Function0
+    @Override
     @NotNull
     public final Cache<String> invoke() {
         return ReportBehaviorCache.INSTANCE.getCache();

@@ -17,7 +17,7 @@ public final class ReportCacheSupplier extends Lambda<Cache<String>> implements 
         super(0);
     }
 
-    @Override // unnamed.Function0
+    @Override
     @NotNull
     public final Cache<String> invoke() {
         // Renaming this key would point all ten properties at a different store, so previously
