@@ -14,7 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Jobs 8 and 9: the reports and server calls, against the ad server stand-in. */
+/** The reports and server calls, against the ad server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class ReportTest {
     private lateinit var server: adserver.AdServerStandIn

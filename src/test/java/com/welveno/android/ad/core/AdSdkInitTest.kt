@@ -13,7 +13,7 @@ import org.robolectric.RuntimeEnvironment
 import unnamed.TestAdServer
 import unnamed.waitUntil
 
-/** Jobs 1 and 2: AdSdk.init from the host's Application, and the privacy-gated init. */
+/** AdSdk.init from the host's Application, and the privacy-gated init. */
 @RunWith(RobolectricTestRunner::class)
 class AdSdkInitTest {
     private val server = TestAdServer.server

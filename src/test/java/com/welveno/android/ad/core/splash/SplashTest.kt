@@ -38,7 +38,7 @@ class HostLaunchActivity : SplashAdLauncherActivity() {
     override fun launchMain() = startActivity(Intent(this, Activity::class.java))
 }
 
-/** Jobs 3 and 4: the cold splash and the hot splash. */
+/** The cold splash and the hot splash. */
 @RunWith(RobolectricTestRunner::class)
 class SplashTest {
     private val server = TestAdServer.server

@@ -17,7 +17,7 @@ import unnamed.AdInitConfig
 import unnamed.CacheHolder
 import unnamed.SplashConfig
 
-/** Job 10: the SDK's local state. */
+/** The SDK's local state. */
 @RunWith(RobolectricTestRunner::class)
 class AdCacheTest {
 
