@@ -14,7 +14,6 @@ import com.welveno.android.ad.repository.localcache.AdLocalCache.INSTANCE as AdL
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import unnamed.AdLogger
-import com.welveno.android.ad.core.splash.IColdSplash as CodeSplashActivity
 import java.lang.ref.WeakReference
 
 @RestrictTo(RestrictTo.Scope.LIBRARY)
@@ -31,19 +30,19 @@ class SplashAdManager : Application.ActivityLifecycleCallbacks, DefaultLifecycle
     }
 
     private fun isColdLaunch(): Boolean {
-        return currentActivityRef.get() is CodeSplashActivity
+        return currentActivityRef.get() is IColdSplash
     }
 
     private fun canShowSplashAd(activity: Activity): Boolean {
-        // The code splash screen always shows; other activities defer to the local cache rule.
-        if (activity is CodeSplashActivity) return true
+        // The cold splash screen always shows; other activities defer to the local cache rule.
+        if (activity is IColdSplash) return true
         return AdLocalCache.canShowSplashAd()
     }
 
     private fun loadSplashAd(activity: Activity) {
         _splashAdStateFlow.value = SplashAdState.Loading
 
-        // Cold launch means the recorded top activity is the code splash screen, which shows the
+        // Cold launch means the recorded top activity is the cold splash screen, which shows the
         // ad itself, so only warm launches start a separate launcher activity.
         val coldLaunch = isColdLaunch()
 
@@ -105,9 +104,9 @@ class SplashAdManager : Application.ActivityLifecycleCallbacks, DefaultLifecycle
     }
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
-        if (activity is CodeSplashActivity) {
+        if (activity is IColdSplash) {
             AdLogger.log("CJAdSdk.AdLoad.Splash", "code splash launch, set splashAdState to Idle")
-            // A new code splash screen resets the state so a stale Loading or Showing from an
+            // A new cold splash screen resets the state so a stale Loading or Showing from an
             // earlier run cannot block startSplashAd.
             _splashAdStateFlow.value = SplashAdState.Idle
         }
